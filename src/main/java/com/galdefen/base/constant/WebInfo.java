@@ -1,0 +1,21 @@
+package com.galdefen.base.constant;
+
+public class WebInfo {
+	/** 网址（接口） */
+	public static final String URL_PRE_STRING = getInterfaceUrl();
+	/** 网址（页面） */
+	public static final String URL_PRE_STRING_WEB = getH5Url();
+	/** 网址（图片） */
+	public static final String URL_PRE_STRING_PIC = null;
+
+	/**
+	 * Read once into a static final field, so it cannot change at runtime.
+	 */
+	private static String getInterfaceUrl() {
+		return "http://api.backend.example/API20X";
+	}
+	
+	private static String getH5Url() {
+		return "http://api.backend.example/API20XAPPWAP/H5";
+	}
+}

@@ -1,0 +1,4 @@
+package com.galdefen.base.util;
+
+public class AdapterUtil {
+}

@@ -1,0 +1,7 @@
+package com.galdefen.library.widget;
+
+/**
+ * Declares no members, so any use is by type alone.
+ */
+public class GaldefenTextViewInfo {
+}

@@ -1,0 +1,199 @@
+package com.galdefen.platform.action;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.alipay.sdk.app.PayTask;
+import com.alipay.sdk.pay.demo.PayResult;
+import com.galdefen.base.action.BaseActionImpl;
+import com.galdefen.base.bean.IResponseSuccess;
+import com.galdefen.base.net.IResponseListenerSimpleImpl;
+import com.galdefen.base.util.Log;
+import com.galdefen.library.alipay.galdefen.AlipayH5Activity;
+import com.galdefen.platform.bean.EntsvcOrderPayAlipayParamsResponse;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 商务服务-支付Action实现类
+ */
+public class BaseEnterpriseServicePayActionImpl<T extends IResponseSuccess> extends BaseActionImpl<T> implements BaseEnterpriseServiceAlipayAction<EntsvcOrderPayAlipayParamsResponse> {
+
+    public BaseEnterpriseServicePayActionImpl(Activity activity) {
+        super(activity);
+    }
+
+
+    @Override
+    public void pay(EntsvcOrderPayAlipayParamsResponse bean) {
+        Log.d(TAG, "pay: 44444444444444444444444");
+        if (checkAliPayInstalled(mActivity.getApplicationContext())) {
+            Log.d(TAG, "pay: 转到本地支付");
+            payV2(bean);
+        } else {
+            Log.d(TAG, "pay: 未检测到客户端");
+            showToast("请先安装支付宝客户端");
+        }
+    }
+
+
+    /**
+     * check是否安装支付宝app
+     */
+    @Override
+    public boolean checkAliPayInstalled(Context context) {
+        Uri uri = Uri.parse("alipays://platformapi/startApp");
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        ComponentName componentName = intent.resolveActivity(context.getPackageManager());
+        return componentName != null;
+    }
+
+    /**
+     * 准备支付参数
+     */
+    @Override
+    public void preparePay(String orderId) {
+        Log.d(TAG, "preparePay: orderId" + orderId);
+        requestParams(orderId);
+    }
+
+
+    /**
+     * 请求服务器取得支付参数
+     */
+
+    @Override
+    public void requestParams(String orderId) {
+        Log.d(TAG, "requestParams:orderId22222222222222 " + orderId);
+        Map<String, Object> map = new HashMap<>();
+        map.clear();
+        map.put("path", "/Entsvc/Order/Pay/Alipay/Params");
+        map.put("orderID", orderId);
+        request(map, new IResponseListenerSimpleImpl<EntsvcOrderPayAlipayParamsResponse>() {
+
+                    @Override
+                    public void onResponse(String response) {
+                        Log.d(TAG, "onResponseSuccess5555555555555555555555555: ");
+                        super.onResponse(response);
+                    }
+
+                    @Override
+                    public void onResponseSuccess(EntsvcOrderPayAlipayParamsResponse bean) {
+                        super.onResponseSuccess(bean);
+                        Log.d(TAG, "onResponseSuccess333333333333333: ");
+                        pay(bean);
+                    }
+
+                }
+        );
+    }
+
+    /**
+     * 返回bean中的支付参数
+     */
+    @Override
+    public String getOrderInfo(EntsvcOrderPayAlipayParamsResponse bean) {
+        return bean.getPayParams();
+    }
+
+    /**
+     * 客户端获取支付结果
+     */
+    @Override
+    public Map<String, String> getResultMap(String orderInfo) {
+// 构造PayTask 对象
+        PayTask alipay = new PayTask(mActivity);
+// 调用支付接口，获取支付结果
+        Map<String, String> result = alipay.payV2(orderInfo, true);
+        Log.d(TAG, "getResultMap: " + result);
+        return result;
+    }
+
+
+    /**
+     * 调起支付宝客户端支付
+     */
+    @Override
+    public void payV2(final EntsvcOrderPayAlipayParamsResponse bean) {
+
+        Log.d(TAG, "payV2: " + bean);
+        mHandler = getHandler();
+
+        Runnable payRunnable = new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Map<String, String> result = getResultMap(getOrderInfo(bean));
+                    Log.i("msp", result.toString());
+                    Message msg = new Message();
+                    msg.what = SDK_PAY_FLAG;
+                    msg.obj = result;
+                    mHandler.sendMessage(msg);
+                } catch (Exception e) {
+                    Log.e(TAG, e);
+                }
+            }
+        };
+        // 在子线程中调用支付接口
+        Thread payThread = new Thread(payRunnable);
+        payThread.start();
+    }
+
+
+    /**
+     * pay method
+     * @param bean
+     */
+    @Override
+    public void payH5(EntsvcOrderPayAlipayParamsResponse bean) {
+        Intent intent = new Intent(mActivity, AlipayH5Activity.class);
+        Bundle extras = new Bundle();
+        String url = "alipay.trade.app.pay";
+        extras.putString("url", url);
+        intent.putExtras(extras);
+        mActivity.startActivity(intent);
+    }
+
+    private Handler mHandler;
+
+    /**
+     * 创建交互消息用的handler
+     */
+    Handler getHandler() {
+        return new Handler(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                switch (msg.what) {
+                    case SDK_PAY_FLAG: {
+                        @SuppressWarnings("unchecked")
+                        PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+                        Log.d(TAG, "handleMessage: " + msg.obj);
+                        String resultInfo = payResult.getResult();
+                        String resultStatus = payResult.getResultStatus();
+                        // 判断resultStatus 为9000则代表支付成功
+                        Log.d(TAG, "handleMessage: resultInfo" + resultInfo);
+                        Log.d(TAG, "handleMessage: resultStatus" + resultStatus);
+                        if (TextUtils.equals(resultStatus, "9000")) {
+                            showToast("支付成功");
+                        } else {
+                            showToast("支付失败");
+                        }
+                        break;
+                    }
+                    default:
+                        break;
+                }
+                return false;
+            }
+        });
+
+    }
+}

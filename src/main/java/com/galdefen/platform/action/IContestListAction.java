@@ -1,0 +1,8 @@
+package com.galdefen.platform.action;
+
+/**
+ * Declares no methods; the matching Impl relies on base behavior.
+ */
+public interface IContestListAction {
+
+}

@@ -1,0 +1,7 @@
+package com.galdefen.platform.action;
+
+/**
+ * Has no methods; the feedback screen needs only what BaseActionImpl provides.
+ */
+public interface IFeedbackAction {
+}

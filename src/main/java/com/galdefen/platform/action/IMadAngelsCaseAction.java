@@ -1,0 +1,7 @@
+package com.galdefen.platform.action;
+
+/**
+ * Declares no operations.
+ */
+public interface IMadAngelsCaseAction {
+}

@@ -1,0 +1,8 @@
+package com.galdefen.platform.action;
+
+/**
+ * Action接口
+ */
+public interface IProjectCompanyProfileAction {
+
+}

@@ -1,0 +1,62 @@
+package com.galdefen.platform.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.galdefen.base.activity.BaseActivity;
+import com.galdefen.platform.R;
+import com.galdefen.platform.bean.ProjectAddFinancingResponse;
+
+import java.util.Map;
+
+/**
+ * 融资计划
+ */
+public class ProjectAddFinancingActivity extends BaseActivity<ProjectAddFinancingResponse> {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_project_add_financing);
+    }
+
+    @Override
+    public void findViewById() {
+
+    }
+
+    @Override
+    public void initDataFromIntent() {
+    }
+
+    /**
+     * Returns null, so this screen supplies no request parameters of its own.
+     */
+    @Override
+    public Map<String, Object> getMainParams() {
+        return null;
+    }
+
+    @Override
+    public void initViews() {
+
+    }
+
+    @Override
+    public void initViews(ProjectAddFinancingResponse mainData) {
+
+    }
+
+    @Override
+    public void onMyClick(View v) {
+
+    }
+
+    @Override
+    public void initTestData() {
+        // The screen is filled with an empty response instead of loaded data, so every field keeps
+        // its default.
+        ProjectAddFinancingResponse res = new ProjectAddFinancingResponse();
+
+        setMainData(res);
+    }
+}

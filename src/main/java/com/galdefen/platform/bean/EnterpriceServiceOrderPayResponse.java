@@ -1,0 +1,9 @@
+package com.galdefen.platform.bean;
+
+import com.galdefen.base.bean.BaseResponse;
+
+/**
+ * 功能: 企业服务支付response
+ */
+public class EnterpriceServiceOrderPayResponse extends BaseResponse {
+}

@@ -1,0 +1,6 @@
+package com.galdefen.platform.bean;
+
+import com.galdefen.base.bean.BaseResponse;
+
+public class GoodIeadPublishProjectResponse extends BaseResponse {
+}

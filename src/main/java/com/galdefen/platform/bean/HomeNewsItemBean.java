@@ -1,0 +1,4 @@
+package com.galdefen.platform.bean;
+
+public class HomeNewsItemBean extends ArticleListItemBean{
+}

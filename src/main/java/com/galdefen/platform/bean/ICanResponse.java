@@ -1,0 +1,7 @@
+package com.galdefen.platform.bean;
+
+import com.galdefen.base.bean.BaseResponse;
+
+public class ICanResponse extends BaseResponse{
+
+}

@@ -1,0 +1,9 @@
+package com.galdefen.platform.bean;
+
+import com.galdefen.base.bean.BaseResponse;
+
+/**
+ * Declares no fields, so only what BaseResponse holds is available.
+ */
+public class InvestorIndexProjectResponse extends BaseResponse {
+}

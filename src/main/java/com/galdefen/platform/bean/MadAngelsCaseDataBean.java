@@ -1,0 +1,7 @@
+package com.galdefen.platform.bean;
+
+/**
+ * 疯狂天使案例
+ */
+public class MadAngelsCaseDataBean extends MadAngelsCaseDataItemBean{
+}

@@ -1,0 +1,11 @@
+package com.galdefen.platform.bean;
+
+import com.galdefen.base.bean.BaseListResponse;
+
+/**
+ * 用来表示 可选项目的list
+ */
+
+public class MyAvailableChooseResponse  extends BaseListResponse<MyAvailableChooseItemBean> {
+
+}

@@ -1,0 +1,7 @@
+package com.galdefen.platform.bean;
+
+/**
+ * Inherits every UserInfoBean field and accessor unchanged.
+ */
+public class UserLogonUIDResponse extends UserInfoBean {
+}

@@ -1,0 +1,10 @@
+package com.galdefen.platform.bean;
+
+import com.galdefen.base.bean.BaseResponse;
+
+/**
+ * Adds no fields; everything it carries comes from BaseResponse.
+ */
+public class VentureCapitalResponse extends BaseResponse
+{
+}
