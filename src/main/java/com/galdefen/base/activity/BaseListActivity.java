@@ -18,6 +18,7 @@ import com.galdefen.base.util.Log;
 import com.galdefen.base.widget.ILoadingListener;
 import com.galdefen.lib.R;
 
+import java.io.Serializable;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -76,10 +77,10 @@ public abstract class BaseListActivity<T extends IResponseSuccess, Item> extends
 		mRecyclerView.setLayoutManager(layoutManager);
 		mRecyclerView.setLoadingListener(this);
 		if (mAdapter instanceof ISetOnItemClickListener) {
-			((ISetOnItemClickListener<Item>) mAdapter).setOnItemClickListener(this);
+			((ISetOnItemClickListener) mAdapter).setOnItemClickListener(this);
 		}
 		if (mAdapter instanceof ISetOnItemLongClickListener) {
-			((ISetOnItemLongClickListener<Item>) mAdapter).setOnItemLongClickListener(this);
+			((ISetOnItemLongClickListener) mAdapter).setOnItemLongClickListener(this);
 		}
 		mRecyclerView.setAdapter(mAdapter);
 	}
@@ -110,7 +111,7 @@ public abstract class BaseListActivity<T extends IResponseSuccess, Item> extends
 			}
 
 			@Override
-			public void onResponseFail(IResponseFail result) {
+			public void onResponseFail(Serializable result) {
 				super.onResponseFail(result);
 				mRecyclerView.refreshComplete();
 				mIndex=0;
@@ -139,7 +140,7 @@ public abstract class BaseListActivity<T extends IResponseSuccess, Item> extends
 		if (mTimes<2){
 			request(getMainParams(), new IResponseListenerSimpleImpl<T>() {
 				@Override
-				public void onResponseFail(IResponseFail result) {
+				public void onResponseFail(Serializable result) {
 					super.onResponseFail(result);
 					mRecyclerView.loadMoreComplete();
 					mRecyclerView.refreshComplete();
@@ -173,7 +174,7 @@ public abstract class BaseListActivity<T extends IResponseSuccess, Item> extends
 		}else {
 			request(getMainParams(), new IResponseListenerSimpleImpl<T>() {
 				@Override
-				public void onResponseFail(IResponseFail result) {
+				public void onResponseFail(Serializable result) {
 					super.onResponseFail(result);
 					mRecyclerView.loadMoreComplete();
 				}

@@ -97,10 +97,10 @@ public abstract class BaseListLocalSelectActivity<Item> extends BaseActivity<Sim
         Log.d("mRecyclerView", mRecyclerView);
         mRecyclerView.setLayoutManager(layoutManager);
         if (mAdapter instanceof ISetOnItemClickListener) {
-            ((ISetOnItemClickListener<Item>) mAdapter).setOnItemClickListener(this);
+            ((ISetOnItemClickListener) mAdapter).setOnItemClickListener(this);
         }
         if (mAdapter instanceof ISetOnItemLongClickListener) {
-            ((ISetOnItemLongClickListener<Item>) mAdapter).setOnItemLongClickListener(this);
+            ((ISetOnItemLongClickListener) mAdapter).setOnItemLongClickListener(this);
         }
 
         // Preselection runs only when both the list and the selected bean arrived. A non-negative
@@ -109,7 +109,7 @@ public abstract class BaseListLocalSelectActivity<Item> extends BaseActivity<Sim
         // search, selectbean must also implement IGetMainKeyValue, or a ClassCastException is
         // thrown.
         if (selectbean != null&&beans!=null) {
-            if (selectposition>=0)((BaseRecyclerViewAdapter<Item>) mAdapter).setSelectedPosition(selectposition);
+            if (selectposition>=0)((BaseRecyclerViewAdapter<Item, ?>) mAdapter).setSelectedPosition(selectposition);
             else {
                 if (beans.size()>0){
                     for (int i = 0; i < beans.size(); i++) {
@@ -125,7 +125,7 @@ public abstract class BaseListLocalSelectActivity<Item> extends BaseActivity<Sim
                 int position = beans.indexOf(selectbean);
                 Log.v(TAG, "initViews: selectbean=" + selectbean);
                 Log.v(TAG, "initViews: position=" + position);
-                ((BaseRecyclerViewAdapter<Item>) mAdapter).setSelectedPosition(selectposition);
+                ((BaseRecyclerViewAdapter<Item, ?>) mAdapter).setSelectedPosition(selectposition);
             }
 
         }
@@ -144,7 +144,7 @@ public abstract class BaseListLocalSelectActivity<Item> extends BaseActivity<Sim
     public void onItemClick(View view, int position, Item item) {
         if (mAdapter instanceof BaseRecyclerViewAdapter) {
             selectposition = position;
-            ((BaseRecyclerViewAdapter<Item>) mAdapter).setSelectedPosition(selectposition);
+            ((BaseRecyclerViewAdapter<Item, ?>) mAdapter).setSelectedPosition(selectposition);
             Intent data = new Intent();
             data.putExtra(EXTENDS_SELECTBEAN, (Serializable) item);
             // parentposition is passed back unchanged, so the caller can tell which of its own

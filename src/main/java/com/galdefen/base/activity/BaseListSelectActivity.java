@@ -78,7 +78,7 @@ public abstract class BaseListSelectActivity<T extends BaseListResponse<Item>, I
         // Replaces the adapter's rows with the response list. Nothing happens when bean is null or
         // the adapter is not a BaseRecyclerViewAdapter.
         if (bean != null && mAdapter instanceof BaseRecyclerViewAdapter) {
-            ((BaseRecyclerViewAdapter<Item>) mAdapter).changeData(bean.getList());
+            ((BaseRecyclerViewAdapter<Item, ?>) mAdapter).changeData(bean.getList());
         }
     }
 
@@ -143,17 +143,17 @@ public abstract class BaseListSelectActivity<T extends BaseListResponse<Item>, I
         Log.d("mRecyclerView", mRecyclerView);
         mRecyclerView.setLayoutManager(layoutManager);
         if (mAdapter instanceof ISetOnItemClickListener) {
-            ((ISetOnItemClickListener<Item>) mAdapter).setOnItemClickListener(this);
+            ((ISetOnItemClickListener) mAdapter).setOnItemClickListener(this);
         }
         if (mAdapter instanceof ISetOnItemLongClickListener) {
-            ((ISetOnItemLongClickListener<Item>) mAdapter).setOnItemLongClickListener(this);
+            ((ISetOnItemLongClickListener) mAdapter).setOnItemLongClickListener(this);
         }
 
         // Preselection runs only when both beans and selectbean arrived. An Intent position of 0
         // or more is used directly; otherwise the list is searched by main key. The adapter must
         // be a BaseRecyclerViewAdapter.
         if (selectbean != null&&beans!=null) {
-            if (selectposition>=0)((BaseRecyclerViewAdapter<Item>) mAdapter).setSelectedPosition(selectposition);
+            if (selectposition>=0)((BaseRecyclerViewAdapter<Item, ?>) mAdapter).setSelectedPosition(selectposition);
             else {
                 if (beans.size()>0){
                     for (int i = 0; i < beans.size(); i++) {
@@ -169,7 +169,7 @@ public abstract class BaseListSelectActivity<T extends BaseListResponse<Item>, I
                 int position = beans.indexOf(selectbean);
                 Log.v(TAG, "initViews: selectbean=" + selectbean);
                 Log.v(TAG, "initViews: position=" + position);
-                ((BaseRecyclerViewAdapter<Item>) mAdapter).setSelectedPosition(selectposition);
+                ((BaseRecyclerViewAdapter<Item, ?>) mAdapter).setSelectedPosition(selectposition);
             }
 
         }
@@ -188,7 +188,7 @@ public abstract class BaseListSelectActivity<T extends BaseListResponse<Item>, I
         // are ignored unless the adapter is a BaseRecyclerViewAdapter.
         if (mAdapter instanceof BaseRecyclerViewAdapter) {
             selectposition = position;
-            ((BaseRecyclerViewAdapter<Item>) mAdapter).setSelectedPosition(selectposition);
+            ((BaseRecyclerViewAdapter<Item, ?>) mAdapter).setSelectedPosition(selectposition);
             data = new Intent();
             data.putExtra(EXTENDS_SELECTBEAN, (Serializable) item);
             data.putExtra(EXTENDS_SELECTPARENTPOSITION, parentposition);

@@ -9,13 +9,14 @@ public class WebInfo {
 	public static final String URL_PRE_STRING_PIC = null;
 
 	/**
-	 * Read once into a static final field, so it cannot change at runtime.
+	 * Read once into a static final field, so it cannot change at runtime. The system property
+	 * galdefen.backend (scheme and host, e.g. http://127.0.0.1:8080) points both at another server.
 	 */
 	private static String getInterfaceUrl() {
-		return "http://api.backend.example/API20X";
+		return System.getProperty("galdefen.backend", "http://api.backend.example") + "/API20X";
 	}
 	
 	private static String getH5Url() {
-		return "http://api.backend.example/API20XAPPWAP/H5";
+		return System.getProperty("galdefen.backend", "http://api.backend.example") + "/API20XAPPWAP/H5";
 	}
 }

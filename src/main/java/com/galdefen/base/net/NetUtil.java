@@ -140,7 +140,6 @@ public class NetUtil {
                         }
                     }
 
-                    @Override
                     public void onError(String result) {
                         if (isTokenError(paramMap, result)) {
                             requestToken(context, requestQueue, paramMap, newResponseListener);
@@ -149,7 +148,6 @@ public class NetUtil {
                         }
                     }
 
-                    @Override
                     public void onLoadingTotal(int total, int current) {
                         Log.v(getClass().getName() + ".onLoadingTotal", total + "\t" + total + "\targ1\t" +
                                 current);
@@ -258,13 +256,11 @@ public class NetUtil {
                         request(context, requestQueue, paramMap, responseListener);
                     }
 
-                    @Override
                     public void onError(String result) {
                         Log.v(getClass().getName() + ".onError", result);
                         responseListener.onError(new ServiceException(result));
                     }
 
-                    @Override
                     public void onLoadingTotal(int total, int current) {
                         Log.v(getClass().getName() + ".onLoadingTotal", total + "\t" + total + "\targ1\t" +
                                 current);

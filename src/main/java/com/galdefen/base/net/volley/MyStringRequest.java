@@ -154,6 +154,7 @@ public class MyStringRequest extends StringRequest {
 
 		if (apiParams != null && !apiParams.isEmpty()) {
 
+			apiParams = new HashMap<String, Object>(apiParams);
 			apiParams.remove("path");
 			apiParams.remove("url");
 			String jsonStr = JsonUtil.toJson(apiParams);
