@@ -43,14 +43,28 @@ public class State {
 
     /** A state holding a fresh copy of seed.json from the class path. */
     public static State fromSeed() {
-        InputStream in = State.class.getResourceAsStream(SEED_RESOURCE);
+        return new State(readSeed(SEED_RESOURCE));
+    }
+
+    /**
+     * Adds the tables of an area's own seed file (a class path resource such as
+     * "/standin/backend/seed-projects.json") to this state; an area calls it from its register().
+     */
+    public synchronized void loadSeed(String resource) {
+        for (Map.Entry<String, JsonElement> e : readSeed(resource).entrySet()) {
+            seed.add(e.getKey(), e.getValue());
+        }
+    }
+
+    private static JsonObject readSeed(String resource) {
+        InputStream in = State.class.getResourceAsStream(resource);
         if (in == null) {
-            throw new IllegalStateException("seed not on the class path: " + SEED_RESOURCE);
+            throw new IllegalStateException("seed not on the class path: " + resource);
         }
         try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new State(new Gson().fromJson(reader, JsonObject.class));
+            return new Gson().fromJson(reader, JsonObject.class);
         } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + SEED_RESOURCE, e);
+            throw new IllegalStateException("cannot read " + resource, e);
         }
     }
 
