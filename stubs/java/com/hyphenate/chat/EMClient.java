@@ -1,5 +1,6 @@
 // Stand-in for the Hyphenate IM SDK's com.hyphenate.chat.EMClient (the SDK is not on Maven Central).
-// No IM server: the login state is kept in memory for the life of the process. Callbacks are
+// No IM server: the login state and the conversations (EMChatManager) are kept in memory for the
+// life of the process. Callbacks are
 // delivered on the main looper, because SettingActivity shows a toast and finishes the activity
 // straight from onSuccess/onError.
 package com.hyphenate.chat;
@@ -23,6 +24,8 @@ public class EMClient {
     private static EMClient sInstance;
 
     private final List<EMConnectionListener> mConnectionListeners = new CopyOnWriteArrayList<EMConnectionListener>();
+
+    private final EMChatManager mChatManager = new EMChatManager(this);
 
     private String mCurrentUser;
 
@@ -57,6 +60,7 @@ public class EMClient {
         synchronized (this) {
             mCurrentUser = userName;
         }
+        mChatManager.addUser(userName);
         post(new Runnable() {
             @Override
             public void run() {
@@ -108,6 +112,13 @@ public class EMClient {
         if (listener != null && !mConnectionListeners.contains(listener)) {
             mConnectionListeners.add(listener);
         }
+    }
+
+    /**
+     * The in-memory message store of this process (see EMChatManager).
+     */
+    public EMChatManager chatManager() {
+        return mChatManager;
     }
 
     private void post(Runnable runnable) {
