@@ -16,9 +16,9 @@ import android.widget.Toast;
 import android.widget.ViewSwitcher;
 
 import com.galdefen.base.activity.BaseActivity;
-import com.galdefen.base.adapter.TagBaseAdapter;
+import com.galdefen.library.adapter.TagBaseAdapter;
 import com.galdefen.base.widget.PullToRecyclerView;
-import com.galdefen.base.widget.TagCloudLayout;
+import com.galdefen.library.widget.TagCloudLayout;
 import com.galdefen.platform.R;
 import com.galdefen.platform.adapter.SearchResultListAdapter;
 import com.galdefen.platform.bean.HotKeyResponse;
