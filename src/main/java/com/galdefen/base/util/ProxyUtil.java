@@ -43,6 +43,8 @@ public class ProxyUtil {
 				}
 
 				Log.d("方法调用开始", "~~~~~~~~~");
+				// The delegate's interfaces (IActivityNative and others) are package-private.
+				method.setAccessible(true);
 				Object result = method.invoke(target, args);
 				Log.d("方法调用完成", "~~~~~~~~~~");
 				Log.v("====================--------------------------------------------", "----------------------------------------------------------------------------------------");
