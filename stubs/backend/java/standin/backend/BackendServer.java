@@ -81,6 +81,20 @@ public class BackendServer {
     private void registerAll() {
         StartPaths.register(this);
         DatadictPaths.register(this);
+        UserPaths.register(this);
+        MediaPaths.register(this);
+        AccountPaths.register(this);
+        ArticlePaths.register(this);
+        ProjectPaths.register(this);
+        ContestPaths.register(this);
+        ExpertPaths.register(this);
+        InvestorPaths.register(this);
+        EntsvcPaths.register(this);
+        FinancingPaths.register(this);
+        WalletPaths.register(this);
+        ChatPaths.register(this);
+        SocialPaths.register(this);
+        HomePaths.register(this);
     }
 
     /** Starts on loopback with a fresh state from seed.json; port 0 picks a free port. */

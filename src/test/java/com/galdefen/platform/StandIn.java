@@ -1,6 +1,13 @@
 package com.galdefen.platform;
 
 
+import android.widget.EditText;
+
+import com.galdefen.platform.activity.LoginActivity;
+import com.galdefen.platform.info.LoginInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -20,8 +27,9 @@ public final class StandIn {
     private StandIn() {
     }
 
-    /** Stops the previous stand-in and starts one with the seed state. */
+    /** Stops the previous stand-in and starts one with the seed state; nobody is logged in. */
     public static synchronized BackendServer restart() {
+        LoginInfo.setIsLogon(RuntimeEnvironment.getApplication(), false);
         if (server != null) {
             server.stop();
         }
@@ -33,6 +41,21 @@ public final class StandIn {
 
     public static synchronized BackendServer backend() {
         return server == null ? restart() : server;
+    }
+
+    /** Logs in through LoginActivity as the seed user with this mobile (password 123456). */
+    public static void logIn(String mobile) {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.mobileEditText_activity_login)).setText(mobile);
+        ((EditText) login.findViewById(R.id.passwordEditText_activity_login)).setText("123456");
+        settle(150);
+        login.findViewById(R.id.loginButton_activity_login).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LoginInfo.isLogon(login);
+            }
+        });
     }
 
     /** Idles the main looper until condition is true; fails after 15 s. */
