@@ -1,15 +1,11 @@
 package com.galdefen.platform.activity;
 
 import android.app.Activity;
-import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.galdefen.base.activity.AbsGuidePageActivity;
-import com.galdefen.base.adapter.BaseTabListViewPagerAdapter;
-import com.galdefen.base.fragment.BaseFragment;
-import com.galdefen.platform.R;
 import com.galdefen.platform.action.IGuidePageAction;
 import com.galdefen.platform.action.IGuidePageActionImpl;
 
@@ -30,33 +26,30 @@ public class GuidePageActivity extends AbsGuidePageActivity {
     private IGuidePageAction mAction;
     private ImageView[] dots;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_guide_page);
-        mAction = new IGuidePageActionImpl(this);
-
-        List<BaseFragment> fragments = mAction.initFragments(PAGE_COUNT);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager_activity_guide_page);
-        viewPager.setAdapter(new BaseTabListViewPagerAdapter<BaseFragment>(this, fragments, getSupportFragmentManager()));
-
-        LinearLayout dotsLayout = (LinearLayout) findViewById(R.id.dots_activity_guide_page);
-        dots = mAction.initDots(PAGE_COUNT);
-        int margin = (int) (4 * getResources().getDisplayMetrics().density);
-        for (ImageView dot : dots) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.setMargins(margin, 0, margin, 0);
-            dotsLayout.addView(dot, params);
+    /**
+     * 基类在 onCreate 里先调 buildGuideContent, 再调 buildIndicators
+     */
+    private IGuidePageAction getAction() {
+        if (mAction == null) {
+            mAction = new IGuidePageActionImpl(this);
         }
-        mAction.selectView(dots, 0);
+        return mAction;
+    }
 
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                mAction.selectView(dots, position);
-            }
-        });
+    @Override
+    protected List<? extends Fragment> buildGuideContent() {
+        return getAction().initFragments(PAGE_COUNT);
+    }
+
+    @Override
+    protected View[] buildIndicators(int pageCount) {
+        dots = getAction().initDots(pageCount);
+        return dots;
+    }
+
+    @Override
+    protected void onGuidePageSelected(int position) {
+        getAction().selectView(dots, position);
     }
 
     @Override
