@@ -1,0 +1,29 @@
+package com.galdefen.library.ease.galdefen.widget.chatrow;
+
+import android.content.Context;
+
+import com.galdefen.library.ease.galdefen.R;
+import com.galdefen.library.ease.galdefen.adapter.MessageAdapter;
+import com.galdefen.library.ease.galdefen.bean.MessageExtraBean;
+import com.hyphenate.chat.EMMessage;
+
+/**
+ * 关注的牛人名片（message_type 8）
+ */
+public class ChatRowAttentionNiuren extends ChatRowCard {
+
+    public ChatRowAttentionNiuren(Context context, EMMessage message, int position, MessageAdapter adapter,
+            MessageExtraBean.UserSendMessage sendMessage) {
+        super(context, message, position, adapter, sendMessage);
+    }
+
+    @Override
+    protected int getCardLabel() {
+        return R.string.chat_card_attention_niuren;
+    }
+
+    @Override
+    protected boolean isRoundHead() {
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package com.galdefen.library.ease.galdefen.widget.chatrow;
+
+import android.content.Context;
+
+import com.galdefen.library.ease.galdefen.R;
+import com.galdefen.library.ease.galdefen.adapter.MessageAdapter;
+import com.galdefen.library.ease.galdefen.bean.MessageExtraBean;
+import com.hyphenate.chat.EMMessage;
+
+/**
+ * 收藏的资讯名片（message_type 5）
+ */
+public class ChatRowCollectionArticle extends ChatRowCard {
+
+    public ChatRowCollectionArticle(Context context, EMMessage message, int position, MessageAdapter adapter,
+            MessageExtraBean.UserSendMessage sendMessage) {
+        super(context, message, position, adapter, sendMessage);
+    }
+
+    @Override
+    protected int getCardLabel() {
+        return R.string.chat_card_collect_article;
+    }
+}
