@@ -2,6 +2,7 @@ package com.galdefen.library.ease.galdefen.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +19,7 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 
 /**
- * 聊天界面的基类：消息列表、输入框和扩展菜单（图片、拍照、服务、项目、收藏、关注）。
+ * 聊天界面的基类：标题栏（对方名字、返回）、消息列表、输入框和扩展菜单（图片、拍照、服务、项目、收藏、关注）。
  * 参数（arguments，没有时取宿主Activity的intent extras）：imId 对方IM账号、userName 对方名字、
  * userId 对方uid、userAvatar 对方头像、chatType（CommonUtils.CHATTYPE_*，默认单聊）。
  * 子类负责扩展菜单的点击处理（getItemClickListener）、各类名片的发送和新消息的处理。
@@ -84,7 +85,7 @@ public abstract class ChatMessageFragment extends Fragment implements EMMessageL
     }
 
     /**
-     * 打开会话、显示消息并设置输入区
+     * 打开会话、显示消息并设置标题栏和输入区
      */
     public void setUpView() {
         conversation = EMClient.getInstance().chatManager()
@@ -92,6 +93,14 @@ public abstract class ChatMessageFragment extends Fragment implements EMMessageL
         messageList.init(toChatUserId, chatType, null);
 
         View view = getView();
+        Toolbar titleBar = (Toolbar) view.findViewById(R.id.chat_title_bar);
+        titleBar.setTitle(TextUtils.isEmpty(toChatUserName) ? toChatUserId : toChatUserName);
+        titleBar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getActivity().finish();
+            }
+        });
         view.findViewById(R.id.chat_btn_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
