@@ -6,26 +6,43 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.galdefen.library.widget.EditPromptText;
 import com.galdefen.platform.R;
 import com.galdefen.platform.StandIn;
 import com.galdefen.platform.activity.ApplyActivity;
+import com.galdefen.platform.activity.MyApplysActivity;
 import com.galdefen.platform.activity.subject_order.OrderEvaluationActivity;
+import com.galdefen.platform.activity.subject_order.OrderRefundActivity;
 import com.galdefen.platform.activity.subject_order.SubjectApplyActivity;
 import com.galdefen.platform.activity.subject_order.SubjectOrderActivity;
+import com.galdefen.platform.activity.subject_order.SubjectOrderCancelActivity;
+import com.galdefen.platform.activity.subject_order.SubjectOrderComplaintActivity;
+import com.galdefen.platform.activity.subject_order.SubjectOrderRejectActivity;
+import com.galdefen.platform.activity.subject_order.SubjectRefundAgreeActivity;
+import com.galdefen.platform.activity.subject_order.SubjectRefundRefusedActivity;
+import com.galdefen.platform.fragment.OrderAppointmentFragment;
 import com.galdefen.platform.fragment.SubjectOrderFragment.AppointmentCancelOrApply;
 import com.galdefen.platform.fragment.SubjectOrderFragment.AppointmentCancelOrComplete;
 import com.galdefen.platform.fragment.SubjectOrderFragment.AppointmentRefuseOrAgree;
+import com.galdefen.platform.fragment.SubjectOrderFragment.AppointmentRefusedOrServe;
 import com.galdefen.platform.fragment.SubjectOrderFragment.AppointmentStepOne;
 import com.galdefen.platform.fragment.SubjectOrderFragment.CompleteBuyerConfirmWaite;
 import com.galdefen.platform.fragment.SubjectOrderFragment.CompleteBuyerConfirmed;
 import com.galdefen.platform.fragment.SubjectOrderFragment.CompletedComplaintOrEnvalue;
+import com.galdefen.platform.fragment.SubjectOrderFragment.RefundAgreeOrCancel;
 import com.galdefen.platform.fragment.SubjectOrderFragment.RefundOrComplete;
+import com.galdefen.platform.fragment.SubjectOrderFragment.RefundedFailOrServe;
+import com.galdefen.platform.fragment.SubjectOrderFragment.RefundedSuccess;
+import com.galdefen.platform.fragment.SubjectOrderFragment.RefusedExpertUnapply;
 import com.galdefen.platform.fragment.SubjectOrderFragment.WaiteConfirmOrAppointmentCancel;
 import com.galdefen.platform.fragment.SubjectOrderFragment.WaiteMeetOrAppointmentCancel;
 import com.google.gson.JsonObject;
@@ -45,10 +62,11 @@ import java.util.concurrent.Callable;
 import standin.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E6/E7: booking a subject and the order's status flow, each step seen by the other side. */
+/** E6-E8: booking a subject, the order's status flow (each step seen by the other side) and my bookings. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
@@ -73,6 +91,35 @@ public class OrderTest {
 
     private String status(String orderId) {
         return order(orderId).get("status").getAsString();
+    }
+
+    /** A copy of the seeded order (S1 of 10001 bought by 10003 for 50.00) at status; returns its id. */
+    private String orderAt(int status) {
+        JsonObject o = backend.state().table("subjectOrders").get(0).getAsJsonObject().deepCopy();
+        String orderId = "2017010" + backend.state().table("subjectOrders").size();
+        o.addProperty("orderId", orderId);
+        o.addProperty("status", String.valueOf(status));
+        backend.state().table("subjectOrders").add(o);
+        return orderId;
+    }
+
+    /** Types reason into the reason screen the last tap started and posts it; returns the last toast. */
+    private String reason(Activity from, Class<? extends Activity> screen, int edit, int post, String reason) {
+        Activity activity = follow(from, screen);
+        ((EditPromptText) activity.findViewById(edit)).setText(reason);
+        StandIn.settle(150);
+        activity.findViewById(post).performClick();
+        if (reason.length() < 10) {
+            StandIn.settle(200);
+            assertFalse(activity.isFinishing());
+        } else {
+            awaitFinish(activity);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private String reason(Activity from, Class<? extends Activity> screen, String reason) {
+        return reason(from, screen, R.id.reason_edit_activity_button_reason, R.id.post_button_activity_button_reason, reason);
     }
 
     /** SubjectOrderActivity as the order lists open it; waits for the fragment of the order's status. */
@@ -156,6 +203,20 @@ public class OrderTest {
     }
 
     @Test
+    public void myBookingsOpenTheOrder() {
+        StandIn.logIn(BUYER);
+        MyApplysActivity activity = Robolectric.buildActivity(MyApplysActivity.class).setup().get();
+        OrderAppointmentFragment bookings = Screens.lists(activity, OrderAppointmentFragment.class).get(0);
+        Screens.awaitRows(bookings, 1);
+        Screens.clickRow(bookings, 0);
+        Intent order = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SubjectOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("20170001", order.getStringExtra("orderId"));
+        assertFalse(order.getBooleanExtra("isSeller", true));
+        assertEquals(8, order.getIntExtra("step", 0));
+    }
+
+    @Test
     public void bookSubject() {
         StandIn.logIn(BUYER);
         String orderId = book();
@@ -228,5 +289,126 @@ public class OrderTest {
         Dialog dialog = ((DialogFragment) pay.getSupportFragmentManager().findFragmentByTag(pay.getClass().getName())).getDialog();
         ((EditText) dialog.findViewById(R.id.dialog_password)).setText(password);
         dialog.findViewById(R.id.dialog_sureButton).performClick();
+    }
+
+    @Test
+    public void wrongPasswordAndShortBalanceAreRefused() {
+        String orderId = orderAt(3);
+        StandIn.logIn(BUYER);
+        SubjectApplyActivity pay = openPay(orderId);
+        assertEquals("可用余额100.00", ((TextView) pay.findViewById(R.id.myBalanceTextView_activity_apply)).getText().toString());
+        payWithPassword(pay, "654321");
+        awaitToast("支付密码错误");
+        backend.state().user("10003").addProperty("available", "10.00");
+        payWithPassword(pay, "123456");
+        awaitToast("余额不足");
+        assertFalse(pay.isFinishing());
+        assertEquals("3", status(orderId));
+        assertEquals(0, backend.state().table("bills").size());
+    }
+
+    @Test
+    public void alipayLeavesTheOrderUnpaid() {
+        String orderId = orderAt(3);
+        StandIn.logIn(BUYER);
+        Intent alipays = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp"));
+        ResolveInfo client = new ResolveInfo();
+        client.activityInfo = new ActivityInfo();
+        client.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        client.activityInfo.name = "AlipayClient";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(alipays, client);
+        SubjectApplyActivity pay = openPay(orderId);
+        ((RadioButton) pay.findViewById(R.id.alipayRadioButton_activity_apply)).setChecked(true);
+        pay.findViewById(R.id.payButton_activity_apply).performClick();
+        awaitToast("支付失败");
+        assertEquals(1, backend.callCount("/Subject/Order/Pay/Alipay/Params"));
+        assertFalse(pay.isFinishing());
+        assertEquals("3", status(orderId));
+    }
+
+    private SubjectApplyActivity openPay(String orderId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubjectApplyActivity.class);
+        intent.putExtra("orderID", orderId);
+        final SubjectApplyActivity pay = Robolectric.buildActivity(SubjectApplyActivity.class, intent).setup().get();
+        StandIn.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !((TextView) pay.findViewById(R.id.goodsNameTextView_activity_apply)).getText().toString().isEmpty();
+            }
+        });
+        StandIn.settle(150);
+        return pay;
+    }
+
+    private static void awaitToast(final String text) {
+        StandIn.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    @Test
+    public void refundAgreedOrRefusedThenComplaint() {
+        String agreed = orderAt(7);
+        String refused = orderAt(7);
+        StandIn.logIn(BUYER);
+        for (String orderId : new String[]{agreed, refused}) {
+            SubjectOrderActivity buyer = openOrder(orderId, false, RefundOrComplete.class);
+            tap(buyer, 1);
+            assertEquals("退款申请已提交", reason(buyer, OrderRefundActivity.class, R.id.reason_edit_activity_appointment_complaint,
+                    R.id.post_button_activity_appointment_complaint, "约见时间一再推迟，没有完成"));
+            assertEquals("21", status(orderId));
+        }
+
+        StandIn.logIn(SELLER);
+        SubjectOrderActivity seller = openOrder(agreed, true, RefundAgreeOrCancel.class);
+        tap(seller, 1);
+        assertEquals("已同意退款，款项已退回", reason(seller, SubjectRefundAgreeActivity.class, "同意退款，抱歉这次没能帮到你"));
+        assertEquals("25", status(agreed));
+        assertEquals("150.00", backend.state().user("10003").get("available").getAsString());
+        assertEquals("450.00", backend.state().user("10001").get("available").getAsString());
+        seller = openOrder(refused, true, RefundAgreeOrCancel.class);
+        tap(seller, 2);
+        assertEquals("请至少输入10个文字内容", reason(seller, SubjectRefundRefusedActivity.class, "不同意"));
+        seller = openOrder(refused, true, RefundAgreeOrCancel.class);
+        tap(seller, 2);
+        reason(seller, SubjectRefundRefusedActivity.class, "约见已按时完成，问题都已解答");
+        assertEquals("22", status(refused));
+
+        StandIn.logIn(BUYER);
+        openOrder(agreed, false, RefundedSuccess.class);
+        SubjectOrderActivity buyer = openOrder(refused, false, RefundedFailOrServe.class);
+        tap(buyer, 1);
+        assertEquals("投诉已提交，请等待平台处理", reason(buyer, SubjectOrderComplaintActivity.class, "专家没有按约定时间出现，也没有回复"));
+        assertEquals("31", status(refused));
+        StandIn.logIn(SELLER);
+        openOrder(refused, true, AppointmentRefusedOrServe.class);
+    }
+
+    @Test
+    public void rejectAndCancel() {
+        String rejected = orderAt(1);
+        String cancelled = orderAt(1);
+        String paid = orderAt(5);
+        StandIn.logIn(SELLER);
+        SubjectOrderActivity seller = openOrder(rejected, true, AppointmentRefuseOrAgree.class);
+        tap(seller, 1);
+        reason(seller, SubjectOrderRejectActivity.class, "这周时间排满了，请改约下周");
+        assertEquals("2", status(rejected));
+
+        StandIn.logIn(BUYER);
+        openOrder(rejected, false, RefusedExpertUnapply.class);
+        SubjectOrderActivity buyer = openOrder(cancelled, false, WaiteConfirmOrAppointmentCancel.class);
+        tap(buyer, 2);
+        assertEquals("订单已取消", reason(buyer, SubjectOrderCancelActivity.class, "临时有事，这次去不了了"));
+        assertEquals("11", status(cancelled));
+        buyer = openOrder(paid, false, WaiteMeetOrAppointmentCancel.class);
+        tap(buyer, 1);
+        assertEquals("订单已取消，款项已退回", reason(buyer, SubjectOrderCancelActivity.class, "项目方向调整，暂时不需要了"));
+        assertEquals("17", status(paid));
+        assertEquals("150.00", backend.state().user("10003").get("balance").getAsString());
+        openOrder(paid, false, RefundedSuccess.class);
     }
 }
