@@ -43,6 +43,8 @@ public class ProxyUtil {
 				}
 
 				Log.d("方法调用开始", "~~~~~~~~~");
+				// 接口可能不是 public(如 IActivityNative), 不设可访问时反射调用会抛 IllegalAccessException
+				method.setAccessible(true);
 				Object result = method.invoke(target, args);
 				Log.d("方法调用完成", "~~~~~~~~~~");
 				Log.v("====================--------------------------------------------", "----------------------------------------------------------------------------------------");
