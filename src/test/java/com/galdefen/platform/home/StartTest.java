@@ -41,7 +41,7 @@ public class StartTest {
     }
 
     /** Launches Splash, grants its permissions as the user would, and returns the screen it opens. */
-    static Intent start() {
+    public static Intent start() {
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         final ShadowActivity shadow = shadowOf(splash);
         Intent ask = shadow.getNextStartedActivity();
