@@ -239,7 +239,7 @@ public class BaseActivityDelegate<T extends IResponseSuccess> implements IActivi
 
         SwipeRefreshLayout mSwipeRefreshLayout = (SwipeRefreshLayout) mActivity.findViewById(R.id.mSwipeRefreshLayout_fail);
         mSwipeRefreshLayout.setSize(SwipeRefreshLayout.LARGE);
-        mSwipeRefreshLayout.setColorScheme(Color.WHITE, Color.RED, Color.YELLOW);
+        mSwipeRefreshLayout.setColorSchemeColors(Color.WHITE, Color.RED, Color.YELLOW);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -26,7 +26,8 @@ public class CoreMemberAdapter extends BasePullToRecyclerViewAdapter<ProjectGetR
         layoutId = R.layout.item_recycler_coremember;
     }
     /**
-     * Registers the member delegate under layoutId, which doubles as its view type.
+     * Registers the member delegate under its layout id, which getItemViewType returns for rows.
+     * This runs from the super constructor, before layoutId is assigned, so the constant is used.
      */
     @Override
     protected AdapterDelegateManager getAdapterDelegateManager() {
@@ -34,7 +35,7 @@ public class CoreMemberAdapter extends BasePullToRecyclerViewAdapter<ProjectGetR
         // The raw list is cast, not copied, so the delegate sees the same items. They must all be
         // ProjectMembersBean or binding throws.
         adapter = adapter == null ? new CoreMemberNormAdapter(mContext, (List<ProjectGetResponse.ProjectMembersBean>) (List) mList, R.layout.item_recycler_coremember) : adapter;
-        manager.put(layoutId, adapter);
+        manager.put(R.layout.item_recycler_coremember, adapter);
         return manager;
 
     }

@@ -1,0 +1,83 @@
+package com.galdefen.platform.projects;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.galdefen.platform.StandIn;
+import com.galdefen.platform.bean.DatadictFinancingStageListItemBean;
+import com.galdefen.platform.bean.DatadictIndustryCategoryListItemBean;
+import com.galdefen.platform.bean.DatadictMarketDataCategoryListItemBean;
+import com.galdefen.platform.bean.DatadictMarketDataListItemBean;
+import com.galdefen.platform.bean.DatadictMoneyUnitListItemBean;
+import com.galdefen.platform.dbhelper.DBHelper;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the project area's tests. */
+final class Projects {
+
+    private Projects() {
+    }
+
+    /** The dictionaries the project editors read, cached as RequestDatadictService leaves them. */
+    static void cacheDictionaries() throws Exception {
+        cache(DatadictFinancingStageListItemBean.class, "FinancingStage");
+        cache(DatadictMoneyUnitListItemBean.class, "MoneyUnit");
+        cache(DatadictIndustryCategoryListItemBean.class, "IndustryCategory");
+        cache(DatadictMarketDataCategoryListItemBean.class, "MarketDataCategory");
+        cache(DatadictMarketDataListItemBean.class, "MarketData");
+    }
+
+    private static <T extends Serializable> void cache(final Class<T> type, String dict) throws Exception {
+        List<T> list = new Gson().fromJson(StandIn.backend().state().dict(dict),
+                TypeToken.getParameterized(List.class, type).getType());
+        new DBHelper<T>(RuntimeEnvironment.getApplication()) {
+            @Override
+            public Class<T> getTClass() {
+                return type;
+            }
+        }.saveList(list);
+    }
+
+    /** Opens a screen with the intent its caller builds, past the click protection. */
+    static <A extends Activity> A open(Class<A> type, Intent intent) {
+        A activity = Robolectric.buildActivity(type, intent).setup().get();
+        StandIn.settle(150);
+        return activity;
+    }
+
+    /** The screen the activity started last, opened with that intent. */
+    static <A extends Activity> A openNext(Activity from, Class<A> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + next);
+        }
+        return open(type, next);
+    }
+
+    static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        StandIn.settle(150);
+    }
+
+    static void awaitToast(final String text) {
+        StandIn.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+}
