@@ -118,7 +118,8 @@ public class MultiChooseSpinner extends LinearLayout implements View.OnClickList
 
     /**
      * 找出与给定条目名称相同的选项位置, 用来回显已有的选择.
-     * 条目可以是 ISpinnerGet 或 IGetContent(按 getSelectName 比较), 其他对象按 toString 比较.
+     * 条目可以是 ISpinnerGet(按 getSelectName 比较)、IGetTitle(按标题比较, 如已填的运营数据项)
+     * 或 IGetContent(按 getSelectName 比较), 其他对象按 toString 比较.
      */
     public List<Integer> getSelectPositions(List<?> selectItems) {
         List<Integer> positions = new ArrayList<Integer>();
@@ -126,6 +127,8 @@ public class MultiChooseSpinner extends LinearLayout implements View.OnClickList
         for (Object item : selectItems) {
             if (item == null) continue;
             Object name = item instanceof ISpinnerGet ? ((ISpinnerGet) item).getSelectName()
+                    : item instanceof com.galdefen.base.util.assign.IGetTitle
+                    ? ((com.galdefen.base.util.assign.IGetTitle) item).getTitle()
                     : item instanceof com.galdefen.base.util.assign.IGetContent
                     ? ((com.galdefen.base.util.assign.IGetContent) item).getSelectName() : item;
             for (int i = 0; i < data.size(); i++) {

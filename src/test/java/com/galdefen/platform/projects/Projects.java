@@ -2,8 +2,10 @@ package com.galdefen.platform.projects;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.galdefen.platform.R;
 import com.galdefen.platform.StandIn;
 import com.galdefen.platform.bean.DatadictFinancingStageListItemBean;
 import com.galdefen.platform.bean.DatadictIndustryCategoryListItemBean;
@@ -70,6 +72,27 @@ final class Projects {
         View view = activity.findViewById(id);
         view.performClick();
         StandIn.settle(150);
+    }
+
+    /** Clicks the view id of the popup window shown last (date pickers, choosers). */
+    static void clickInPopup(int id) {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+        StandIn.settle(150);
+    }
+
+    /** Picks the position-th entry of a SingleChooseSpinner, as a tap on it and on the entry does. */
+    static void choose(View spinner, int position) {
+        spinner.findViewById(R.id.content_choose_spinner).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(position);
+        StandIn.settle(150);
+    }
+
+    /** The list laid out on a phone-sized screen, so that its rows exist as views. */
+    static RecyclerView rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list;
     }
 
     static void awaitToast(final String text) {
