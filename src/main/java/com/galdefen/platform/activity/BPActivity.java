@@ -31,7 +31,8 @@ public class BPActivity extends BaseBPActivity {
         } else if (fileType.equals("pdf")) {
             intent.setType("application/pdf");
         }
-        intent.setData(Uri.fromFile(new File(filePath)));
+        // setData alone would clear the type set above
+        intent.setDataAndType(Uri.fromFile(new File(filePath)), intent.getType());
         startActivity(intent);
     }
 
