@@ -22,8 +22,9 @@ public class ChinaIdeaParticipateListAdapter extends BasePullToRecyclerViewAdapt
     @Override
     protected AdapterDelegateManager getAdapterDelegateManager() {
         AdapterDelegateManager manager = super.getAdapterDelegateManager();
-        adapter = adapter == null ? new ChinaIdeaParticipateListNormalAdapter(mContext, mList,layoutId) : adapter;
-        manager.put(layoutId, adapter);
+        // Runs from the superclass constructor, before layoutId is assigned: use the layout itself.
+        adapter = adapter == null ? new ChinaIdeaParticipateListNormalAdapter(mContext, mList,R.layout.item_home_project) : adapter;
+        manager.put(R.layout.item_home_project, adapter);
         return manager;
     }
 
