@@ -1,26 +1,22 @@
 package com.galdefen.platform.home;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.Manifest;
 import com.galdefen.platform.StandIn;
 import com.galdefen.platform.activity.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ScratchTest {
-    @Test public void splash() {
+    @Test public void home() {
         StandIn.restart();
-        SplashActivity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        String[] perms = {Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CALENDAR, Manifest.permission.CAMERA, Manifest.permission.BODY_SENSORS, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_SMS};
-        shadowOf(a.getApplication()).grantPermissions(perms);
-        int[] res = new int[perms.length];
-        a.onRequestPermissionsResult(10, perms, res);
-        StandIn.settle(4000);
-        Intent next;
-        while ((next = shadowOf(a).getNextStartedActivity()) != null) System.out.println("NEXT " + next);
+        HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StandIn.settle(3000);
         System.out.println("CALLS " + StandIn.backend().calls());
+        System.out.println("TREE " + dump(a.getWindow().getDecorView(), ""));
+    }
+    static String dump(android.view.View v, String ind) {
+        StringBuilder b = new StringBuilder(ind + v.getClass().getSimpleName() + (v.getId() > 0 ? " " + v.getResources().getResourceEntryName(v.getId()) : "") + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "") + (v.getVisibility() != 0 ? " vis=" + v.getVisibility() : "") + "\n");
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(dump(((android.view.ViewGroup) v).getChildAt(i), ind + " "));
+        return b.toString();
     }
 }
