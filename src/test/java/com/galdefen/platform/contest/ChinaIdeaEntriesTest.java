@@ -31,8 +31,8 @@ import java.util.concurrent.Callable;
 
 import standin.backend.BackendServer;
 
-import static com.galdefen.platform.contest.ContestListTest.awaitRows;
-import static com.galdefen.platform.contest.ContestListTest.tapRow;
+import static com.galdefen.platform.contest.Screens.awaitRows;
+import static com.galdefen.platform.contest.Screens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,7 +102,7 @@ public class ChinaIdeaEntriesTest {
         ChinaIdeaParticipateDetailActivity detail =
                 Robolectric.buildActivity(ChinaIdeaParticipateDetailActivity.class, open).setup().get();
         assertEquals(backend.webBase() + "/chinaidea_project.html?id=202",
-                ContestListTest.loadedUrl(detail, R.id.web_view_detail));
+                Screens.loadedUrl(detail, R.id.web_view_detail));
         StandIn.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -3,7 +3,6 @@ package com.galdefen.platform.contest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.galdefen.platform.R;
@@ -26,8 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.lang.reflect.Method;
-import java.util.concurrent.Callable;
-
+import static com.galdefen.platform.contest.Screens.awaitRows;
+import static com.galdefen.platform.contest.Screens.loadedUrl;
+import static com.galdefen.platform.contest.Screens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,29 +41,6 @@ public class ContestListTest {
     @Before
     public void setUp() {
         StandIn.restart();
-    }
-
-    /** Waits until list shows count rows and lays them out. */
-    public static void awaitRows(final RecyclerView list, final int count) {
-        StandIn.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getItemCount() == count;
-            }
-        });
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-    }
-
-    /** Taps row position of list (after awaitRows) and returns the screen it started. */
-    public static Intent tapRow(Activity activity, RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    public static String loadedUrl(Activity activity, int webViewId) {
-        return shadowOf((WebView) activity.findViewById(webViewId)).getLastLoadedUrl();
     }
 
     @Test
