@@ -1,6 +1,8 @@
 package com.galdefen.platform.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
 import com.galdefen.library.ease.galdefen.activity.BaseChatMessageActivity;
 import com.galdefen.platform.R;
@@ -27,6 +29,21 @@ public class MessageChatActivity extends BaseChatMessageActivity {
             chatFragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container_activity_message_chat, chatFragment).commit();
+        }
+    }
+
+    /**
+     * 相册和相机由聊天 fragment 的 SystemCameraOrPhotoActivityUtil 经本 Activity 打开,
+     * 结果不会自动分给 fragment, 这里转交.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == MessageChatFragment.REQUEST_CODE_CAMERA || requestCode == MessageChatFragment.REQUEST_CODE_PICTURE) {
+            Fragment chatFragment = getSupportFragmentManager().findFragmentById(R.id.container_activity_message_chat);
+            if (chatFragment != null) {
+                chatFragment.onActivityResult(requestCode, resultCode, data);
+            }
         }
     }
 }
