@@ -53,7 +53,7 @@ public class ChatTest {
     }
 
     /** Waits until the list shows count rows. */
-    static void awaitRows(final ListView list, final int count) {
+    public static void awaitRows(final ListView list, final int count) {
         StandIn.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -63,7 +63,7 @@ public class ChatTest {
     }
 
     /** Clicks the item titled title in the popup menu on screen. */
-    static void clickPopupItem(String title) {
+    public static void clickPopupItem(String title) {
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ListView items = find(content, ListView.class);
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
@@ -75,7 +75,7 @@ public class ChatTest {
         throw new AssertionError("no popup item " + title);
     }
 
-    static <V> V find(View v, Class<V> type) {
+    public static <V> V find(View v, Class<V> type) {
         if (type.isInstance(v)) {
             return type.cast(v);
         }
@@ -124,13 +124,13 @@ public class ChatTest {
     }
 
     /** Logs in as the seed user with this mobile, whoever was logged in before. */
-    static void logInAs(String mobile) {
+    public static void logInAs(String mobile) {
         LoginInfo.setIsLogon(RuntimeEnvironment.getApplication(), false);
         StandIn.logIn(mobile);
     }
 
     /** Opens the chat as the address book, a user page or a chat action does. */
-    static MessageChatActivity openChat(String imId, String uid, String name) {
+    public static MessageChatActivity openChat(String imId, String uid, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageChatActivity.class);
         intent.putExtra("imId", imId);
         intent.putExtra("userId", uid);
@@ -138,23 +138,23 @@ public class ChatTest {
         return openChat(intent);
     }
 
-    static MessageChatActivity openChat(Intent intent) {
+    public static MessageChatActivity openChat(Intent intent) {
         MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, intent).setup().get();
         StandIn.settle(150);
         return chat;
     }
 
     /** The chat's message rows as drawn now (after the list's delayed refresh). */
-    static ListView messages(Activity chat) {
+    public static ListView messages(Activity chat) {
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         return ((ChatMessageListView) chat.findViewById(R.id.chat_message_list)).getListView();
     }
 
-    static View lastRow(ListView list) {
+    public static View lastRow(ListView list) {
         return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
     }
 
-    static String text(View row, int id) {
+    public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
