@@ -138,6 +138,11 @@ public class BackendServer {
         }
     }
 
+    /** Serves raw HTTP under prefix (e.g. the upload host's "/mkblk"), outside the API envelope. */
+    public void serve(String prefix, HttpHandler handler) {
+        server.createContext(prefix, handler);
+    }
+
     /** Makes every token unknown: the next call answers "用户令牌无效" and the app re-requests /Token. */
     public void expireAllTokens() {
         state.expireAllTokens();

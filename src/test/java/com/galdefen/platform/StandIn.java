@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.Callable;
 
 import standin.backend.BackendServer;
+import standin.backend.MediaPaths;
 
 /**
  * Test support: a fresh backend stand-in for each test, always on the same loopback port (the
@@ -36,6 +37,7 @@ public final class StandIn {
         server = BackendServer.start(port);
         port = server.port();
         System.setProperty("galdefen.backend", "http://127.0.0.1:" + port);
+        System.setProperty("galdefen.qiniu", MediaPaths.uploadHost(server));
         return server;
     }
 

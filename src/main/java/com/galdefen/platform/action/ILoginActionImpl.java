@@ -51,12 +51,17 @@ public class ILoginActionImpl extends BaseActionImpl<SimpleResponse> implements 
             return;
         }
 
-        request(getLoginMobileMap(mobileText, passwordText),
+        final Map<String, Object> map = getLoginMobileMap(mobileText, passwordText);
+        request(map,
                 new IResponseListenerSimpleImpl<UserLogonMobileResponse>() {
                     @Override
                     public void onResponseSuccess(UserLogonMobileResponse bean) {
                         super.onResponseSuccess(bean);
                         Log.i("TAG", "ILoginActionImpl.onResponseSuccess: bean=" + bean);
+                        // 下次启动时 ISplashActionImpl.autoLogin 以 uid 和加密后的密码自动登录
+                        SharedPreferencesUtil preferences = new SharedPreferencesUtil(mActivity.getApplicationContext());
+                        preferences.setUid(bean.getUid());
+                        preferences.setEncryptpassword((String) map.get("password"));
                         saveLoginInfo(bean);
                     }
 

@@ -21,6 +21,7 @@ import com.galdefen.platform.bean.SettingResponse;
 import com.galdefen.platform.bean.UserInfoBean;
 import com.galdefen.platform.dbhelper.DBHelper;
 import com.galdefen.platform.info.LoginInfo;
+import com.galdefen.platform.util.SharedPreferencesUtil;
 
 import java.util.Map;
 
@@ -195,6 +196,8 @@ public class SettingActivity extends BaseActivity<SettingResponse> {
                 // The local login flag is cleared and the event posted before the IM logout
                 // finishes, so both happen even if that logout fails.
                 LoginInfo.setIsLogon(getApplicationContext(),false);
+                // 不再自动登录(ISplashActionImpl.autoLogin 需要保存的加密密码)
+                new SharedPreferencesUtil(getApplicationContext()).setEncryptpassword(null);
                 post(new LoginOutEvent());
                 EMClient.getInstance().logout(true,new EMCallBack() {
 

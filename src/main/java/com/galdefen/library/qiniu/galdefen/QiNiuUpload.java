@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.qiniu.android.common.ServiceAddress;
 import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -20,6 +21,7 @@ import com.galdefen.base.net.JsonUtil;
 import com.galdefen.base.net.NetUtil;
 import com.galdefen.base.util.Log;
 import com.galdefen.base.util.StringUtil;
+import com.galdefen.base.util.ToastUtil;
 import com.galdefen.library.qiniu.galdefen.bean.MultiTokenRequestBody;
 import com.galdefen.library.qiniu.galdefen.bean.QiNiuRequestBody;
 import com.galdefen.library.qiniu.galdefen.bean.UploadTokenMultiItemBean;
@@ -294,6 +296,8 @@ public class QiNiuUpload {
             public void onResponseFail(Serializable serializable) {
                 super.onResponseFail(serializable);
                 dismissProgressBar();
+                // 调用方只有完成回调, 拒绝的原因只能在这里告诉用户
+                ToastUtil.showToast(params.context, serializable);
                 Log.i("TAG", "QiNiuUpload.onResponseFail: 多文件上传，获取上传Token失败");
             }
 
@@ -348,6 +352,7 @@ public class QiNiuUpload {
                 super.onResponseFail(serializable);
                 Log.i("ERROR", "QiNiuUpload.onResponseFail: 单文件上传，获取上传Token失败");
                 dismissProgressBar();
+                ToastUtil.showToast(params.context, serializable);
             }
 
             @Override
@@ -501,7 +506,7 @@ public class QiNiuUpload {
                 .putThreshhold(512 * 1024)  // 启用分片上传阀值
                 .connectTimeout(180) // 链接超时
                 .responseTimeout(180) // 服务器响应超时
-                .zone(Zone.zone0)  // 设置区域
+                .zone(zone(Zone.zone0))  // 设置区域
                 .build();
         uploadManager = new UploadManager(config);
     }
@@ -514,9 +519,19 @@ public class QiNiuUpload {
                 .putThreshhold(512 * 1024)  // 启用分片上传阀值
                 .connectTimeout(180) // 链接超时
                 .responseTimeout(180) // 服务器响应超时
-                .zone(Zone.zone1)  // 设置区域
+                .zone(zone(Zone.zone1))  // 设置区域
                 .build();
         uploadManager = new UploadManager(config);
+    }
+
+    // 系统属性 galdefen.qiniu(上传服务器地址, 如 http://127.0.0.1:8080/qiniu/)指向另一台上传服务器; 未设置时用七牛的区域
+    private static Zone zone(Zone qiniuZone) {
+        String host = System.getProperty("galdefen.qiniu");
+        if (host == null) {
+            return qiniuZone;
+        }
+        ServiceAddress address = new ServiceAddress(host);
+        return new Zone(address, address);
     }
 
     // 封装成参数
