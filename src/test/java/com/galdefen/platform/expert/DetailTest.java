@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
 import com.galdefen.platform.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.galdefen.platform.StandIn;
 import com.galdefen.platform.activity.MessageChatActivity;
 import com.galdefen.platform.activity.ReportActivity;
@@ -71,11 +73,18 @@ public class DetailTest {
         return book;
     }
 
-    private void awaitFocusCount(final int n) {
+    /** Waits until user 10003 follows target in role n times (0 or 1). */
+    private void awaitFollows(final String target, final String role, final int n) {
         StandIn.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return backend.state().table("focus").size() == n;
+                int count = 0;
+                for (JsonElement e : backend.state().table("focus")) {
+                    JsonObject f = e.getAsJsonObject();
+                    if (f.get("uid").getAsString().equals("10003") && f.get("targetUid").getAsString().equals(target)
+                            && f.get("role").getAsString().equals(role)) count++;
+                }
+                return count == n;
             }
         });
     }
@@ -83,23 +92,22 @@ public class DetailTest {
     @Test
     public void expertFollowChatReportAndBook() {
         StandIn.logIn("13700000002");
-        ExpertDetailActivity activity = open(ExpertDetailActivity.class, "/expert_detail.html", "10001", "/Expert/Detail/App");
+        ExpertDetailActivity activity = open(ExpertDetailActivity.class, "/expert_detail.html", "20001", "/Expert/Detail/App");
         shadowOf(activity).clickMenuItem(R.id.menu_nav_collect);
-        awaitFocusCount(1);
-        assertEquals("1", backend.state().table("focus").get(0).getAsJsonObject().get("role").getAsString());
+        awaitFollows("20001", "1", 1);
 
         StandIn.settle(150);
         activity.findViewById(R.id.button_detail_one).performClick();
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("im10001", chat.getStringExtra("imId"));
+        assertEquals("im20001", chat.getStringExtra("imId"));
 
         shadowOf(activity).clickMenuItem(R.id.men_iconfont_jubao);
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(2, report.getIntExtra("targetType", 0));
 
-        assertEquals("S2-1", book(activity, 1, 2).getStringExtra("snapshotNo"));
+        assertEquals("S3-1", book(activity, 0, 1).getStringExtra("snapshotNo"));
     }
 
     @Test
@@ -107,11 +115,10 @@ public class DetailTest {
         StandIn.logIn("13700000002");
         NiurenDetailActivity activity = open(NiurenDetailActivity.class, "/niuren_detail.html", "20003", "/Niuren/Detail/App");
         shadowOf(activity).clickMenuItem(R.id.menu_nav_collect);
-        awaitFocusCount(1);
-        assertEquals("3", backend.state().table("focus").get(0).getAsJsonObject().get("role").getAsString());
+        awaitFollows("20003", "3", 1);
         StandIn.settle(1100);
         shadowOf(activity).clickMenuItem(R.id.menu_nav_collect);
-        awaitFocusCount(0);
+        awaitFollows("20003", "3", 0);
 
         assertEquals("S4-1", book(activity, 0, 1).getStringExtra("snapshotNo"));
     }

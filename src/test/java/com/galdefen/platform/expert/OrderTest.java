@@ -60,6 +60,7 @@ import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import standin.backend.BackendServer;
+import standin.backend.Replies;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -247,7 +248,7 @@ public class OrderTest {
         assertEquals("5", status(orderId));
         assertEquals("50.00", backend.state().user("10003").get("available").getAsString());
         assertEquals("550.00", backend.state().user("10001").get("balance").getAsString());
-        assertEquals(2, backend.state().table("bills").size());
+        assertEquals(2, Replies.filter(backend.state().table("bills"), "title", "话题预约: 从0到1搭建创业团队").size());
         openOrder(orderId, false, WaiteMeetOrAppointmentCancel.class);
 
         StandIn.logIn(SELLER);
@@ -304,7 +305,7 @@ public class OrderTest {
         awaitToast("余额不足");
         assertFalse(pay.isFinishing());
         assertEquals("3", status(orderId));
-        assertEquals(0, backend.state().table("bills").size());
+        assertEquals(0, Replies.filter(backend.state().table("bills"), "title", "话题预约: 从0到1搭建创业团队").size());
     }
 
     @Test
