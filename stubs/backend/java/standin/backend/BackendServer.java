@@ -131,6 +131,11 @@ public class BackendServer {
         return state;
     }
 
+    /** The answer another path gives to this request (for pages made of other areas' lists). */
+    public JsonObject answer(String path, JsonObject req, Session session) throws ApiException {
+        return routes.get(path).handle(req, session);
+    }
+
     /** Adds or replaces the handler of an API path such as "/App/Startup". */
     public void register(String path, Handler handler) {
         synchronized (routes) {

@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * /App/Home (HomeResponse) and /App/Discovery (FindResponse) are made from the other areas' tables;
+ * /App/Home (HomeResponse) takes the first page of the browse lists; /App/Discovery (FindResponse) counts them;
  * /User/Personal/Center (UserPersonalCenterResponse) counts the caller's fans, follows and collects
  * in the tables "focus" and "collects".
  */
@@ -22,29 +22,29 @@ public final class HomePaths {
         s.state().loadSeed("/standin/backend/seed-home.json");
         s.register("/App/Home", new Handler() {
             @Override
-            public JsonObject handle(JsonObject req, Session session) {
+            public JsonObject handle(JsonObject req, Session session) throws ApiException {
                 State state = session.state();
                 JsonObject answer = Replies.ok();
                 answer.add("banners", webLinks(s, state.table("banners")));
-                answer.add("articles", first(state.table("articles")));
-                answer.add("investors", first(state.table("investors")));
-                answer.add("experts", first(state.table("experts")));
-                answer.add("projects", first(state.table("projects")));
+                answer.add("articles", first(s, "/Article/List/All", session));
+                answer.add("investors", first(s, "/Investor/List", session));
+                answer.add("experts", first(s, "/Expert/List", session));
+                answer.add("projects", first(s, "/Project/List", session));
                 return answer;
             }
         });
         s.register("/App/Discovery", new Handler() {
             @Override
-            public JsonObject handle(JsonObject req, Session session) {
+            public JsonObject handle(JsonObject req, Session session) throws ApiException {
                 State state = session.state();
                 JsonObject answer = Replies.ok();
                 answer.add("banners", webLinks(s, state.table("discoveryBanners")));
-                String[][] counts = {{"projectCount", "projects"}, {"expertCount", "experts"},
-                        {"incubatorCount", "incubators"}, {"investorCount", "investors"},
-                        {"investOrgCount", "investOrgs"}, {"niurenCount", "niuren"},
-                        {"crazyAngelCount", "crazyAngels"}};
+                String[][] counts = {{"projectCount", "/Project/List"}, {"expertCount", "/Expert/List"},
+                        {"incubatorCount", "/Incubator/List"}, {"investorCount", "/Investor/List"},
+                        {"investOrgCount", "/InvestOrg/List"}, {"niurenCount", "/Niuren/List"},
+                        {"crazyAngelCount", "/Financing/CrazyAngel/List/Success"}};
                 for (String[] count : counts) {
-                    answer.addProperty(count[0], String.valueOf(state.table(count[1]).size()));
+                    answer.addProperty(count[0], String.valueOf(page(s, count[1], session, 0, 1000).size()));
                 }
                 return answer;
             }
@@ -78,14 +78,17 @@ public final class HomePaths {
         return full;
     }
 
-    private static JsonArray first(JsonArray items) {
-        JsonArray some = new JsonArray();
-        for (JsonElement e : items) {
-            if (some.size() == FEED_SIZE) {
-                break;
-            }
-            some.add(e);
-        }
-        return some;
+    /** The first page of a browse list, as that list's own path answers it. */
+    private static JsonArray first(BackendServer s, String listPath, Session session) throws ApiException {
+        return page(s, listPath, session, 0, FEED_SIZE);
+    }
+
+    private static JsonArray page(BackendServer s, String listPath, Session session, int index, int count)
+            throws ApiException {
+        JsonObject req = new JsonObject();
+        req.addProperty("pageIndex", index);
+        req.addProperty("pageCount", count);
+        JsonElement list = s.answer(listPath, req, session).get("list");
+        return list == null ? new JsonArray() : list.getAsJsonArray();
     }
 }

@@ -49,10 +49,17 @@ public class State {
     /**
      * Adds the tables of an area's own seed file (a class path resource such as
      * "/standin/backend/seed-projects.json") to this state; an area calls it from its register().
+     * A table that is already there keeps its records and gets the new ones added.
      */
     public synchronized void loadSeed(String resource) {
         for (Map.Entry<String, JsonElement> e : readSeed(resource).entrySet()) {
-            seed.add(e.getKey(), e.getValue());
+            JsonElement had = seed.get(e.getKey());
+            if (had != null && had.isJsonArray() && e.getValue().isJsonArray()) {
+                // Several areas seed the same shared table (users, collects, focus...): add up.
+                had.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+            } else {
+                seed.add(e.getKey(), e.getValue());
+            }
         }
     }
 
