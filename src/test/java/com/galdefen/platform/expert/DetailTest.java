@@ -92,15 +92,15 @@ public class DetailTest {
     @Test
     public void expertFollowChatReportAndBook() {
         StandIn.logIn("13700000002");
-        ExpertDetailActivity activity = open(ExpertDetailActivity.class, "/expert_detail.html", "20001", "/Expert/Detail/App");
+        ExpertDetailActivity activity = open(ExpertDetailActivity.class, "/expert_detail.html", "10201", "/Expert/Detail/App");
         shadowOf(activity).clickMenuItem(R.id.menu_nav_collect);
-        awaitFollows("20001", "1", 1);
+        awaitFollows("10201", "1", 1);
 
         StandIn.settle(150);
         activity.findViewById(R.id.button_detail_one).performClick();
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("im20001", chat.getStringExtra("imId"));
+        assertEquals("im10201", chat.getStringExtra("imId"));
 
         shadowOf(activity).clickMenuItem(R.id.men_iconfont_jubao);
         Intent report = shadowOf(activity).getNextStartedActivity();
@@ -113,12 +113,12 @@ public class DetailTest {
     @Test
     public void niurenFollowUnfollowAndBook() {
         StandIn.logIn("13700000002");
-        NiurenDetailActivity activity = open(NiurenDetailActivity.class, "/niuren_detail.html", "20003", "/Niuren/Detail/App");
+        NiurenDetailActivity activity = open(NiurenDetailActivity.class, "/niuren_detail.html", "10203", "/Niuren/Detail/App");
         shadowOf(activity).clickMenuItem(R.id.menu_nav_collect);
-        awaitFollows("20003", "3", 1);
+        awaitFollows("10203", "3", 1);
         StandIn.settle(1100);
         shadowOf(activity).clickMenuItem(R.id.menu_nav_collect);
-        awaitFollows("20003", "3", 0);
+        awaitFollows("10203", "3", 0);
 
         assertEquals("S4-1", book(activity, 0, 1).getStringExtra("snapshotNo"));
     }
