@@ -153,7 +153,12 @@ public final class ExpertPaths {
             } else {
                 order = order(state, req, me, bySeller);
             }
+            // the reason actions (OrderReasonAction*) must carry a reason
             String reason = Replies.param(req, "reason");
+            if (reason == null && !path.equals("/Subject/Order/Confirm") && !path.contains("/Complete/")
+                    && !path.endsWith("/Evaluate")) {
+                throw ApiException.badRequest("请输入理由");
+            }
             int status;
             String done;
             switch (path) {
@@ -232,8 +237,6 @@ public final class ExpertPaths {
                 note.addProperty("uid", me);
                 note.addProperty("reason", reason);
                 reasons(order).add(note);
-            } else if (!path.equals("/Subject/Order/Confirm") && !path.contains("/Complete/")) {
-                throw ApiException.badRequest("请输入理由");
             }
             setStatus(order, status);
             JsonObject answer = msg(done);
