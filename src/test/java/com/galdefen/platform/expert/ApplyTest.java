@@ -3,6 +3,8 @@ package com.galdefen.platform.expert;
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.galdefen.library.widget.EditPromptText;
+import com.galdefen.library.widget.MultiChooseSpinner;
 import com.galdefen.platform.R;
 import com.galdefen.platform.StandIn;
 import com.galdefen.platform.activity.ExpertApplyActivity;
@@ -10,8 +12,8 @@ import com.galdefen.platform.activity.NiurenApplyActivity;
 import com.galdefen.platform.bean.DatadictExpertiseFieldListItemBean;
 import com.galdefen.platform.dbhelper.DBHelper;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -28,7 +31,6 @@ import standin.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /** E3/G3: becoming or editing an expert or niuren: the form loads the application, edits go to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,16 +94,21 @@ public class ApplyTest {
 
         StandIn.logIn("13700000002");
         activity = Robolectric.buildActivity(NiurenApplyActivity.class).setup().get();
-        StandIn.settle(500);
+        StandIn.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backend.callCount("/Niuren/Get") == 2;
+            }
+        });
         ((EditText) activity.findViewById(R.id.company_edit_activity_niuren_apply)).setText("磊石资本");
         ((EditText) activity.findViewById(R.id.title_edit_activity_niuren_apply)).setText("合伙人");
         ((EditText) activity.findViewById(R.id.time_edit_activity_niuren_apply)).setText("8");
-        ((com.galdefen.library.widget.EditPromptText) activity.findViewById(R.id.introduce_prompt_edit_activity_niuren_apply)).setText("专注早期投资，关注教育和医疗领域");
-        ((com.galdefen.library.widget.MultiChooseSpinner) activity.findViewById(R.id.feature_multiChooseSpinner_activity_niuren_apply)).setSelectedPositions(java.util.Arrays.asList(2));
+        ((EditPromptText) activity.findViewById(R.id.introduce_prompt_edit_activity_niuren_apply)).setText("专注早期投资，关注教育和医疗领域");
+        ((MultiChooseSpinner) activity.findViewById(R.id.feature_multiChooseSpinner_activity_niuren_apply)).setSelectedPositions(Arrays.asList(2));
         activity.findViewById(R.id.post_button_activity_niuren_apply).performClick();
         awaitFinish(activity);
         assertEquals("请上传名片照片", ShadowToast.getTextOfLatestToast());
         assertNull(backend.state().user("10003").get("isNiuren"));
-        assertTrue(backend.state().table("niuren").size() == 2);
+        assertEquals(2, backend.state().table("niuren").size());
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,10 +35,15 @@ public class ListTest {
         StandIn.restart();
     }
 
-    private String entrance(Activity list) {
+    private String entrance(final Activity list) {
         StandIn.settle(150);
         shadowOf(list).clickMenuItem(R.id.menu_nav_entrance);
-        StandIn.settle(600);
+        StandIn.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(list).peekNextStartedActivity() != null;
+            }
+        });
         return shadowOf(list).getNextStartedActivity().getComponent().getClassName();
     }
 
