@@ -109,5 +109,15 @@ public class HomeTest {
         assertEquals(ExpertIndexActivity.class.getName(), next(shadowOf(home)).getComponent().getClassName());
         drawer(home, R.id.leftbar_settings);
         assertEquals(SettingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // Back asks before leaving; confirming logs out and closes Home.
+        home.onBackPressed();
+        android.support.v7.app.AlertDialog exit =
+                (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("确认退出吗？", ((TextView) exit.findViewById(android.R.id.message)).getText().toString());
+        exit.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.settle(100);
+        assertEquals(false, com.galdefen.platform.info.LoginInfo.isLogon(home));
+        assertEquals(true, home.isFinishing());
     }
 }
