@@ -299,6 +299,7 @@ public class BackendServer {
         BackendServer s = start(port);
         System.out.println("API: " + s.apiBase());
         System.out.println("H5:  " + s.webBase());
+        System.out.println("Upload (galdefen.qiniu): " + MediaPaths.uploadHost(s));
         Thread.currentThread().join();
     }
 }
