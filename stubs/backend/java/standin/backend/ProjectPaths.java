@@ -364,7 +364,7 @@ public final class ProjectPaths {
                 if (plan(p) == null) {
                     missing.add("计划融资信息");
                 }
-                if (p.getAsJsonArray("projectMembers").size() == 0) {
+                if (items(p, "projectMembers").size() == 0) {
                     missing.add("核心成员");
                 }
                 if (!missing.isEmpty()) {
@@ -395,7 +395,7 @@ public final class ProjectPaths {
             @Override
             public JsonObject handle(JsonObject req, Session session) throws ApiException {
                 JsonObject p = own(session, Replies.required(req, "projectId"));
-                JsonArray list = p.getAsJsonArray(listName);
+                JsonArray list = items(p, listName);
                 JsonObject item = item(session.state(), listName, object(req, itemKey));
                 item.addProperty("no", String.valueOf(nextNo(list, "no")));
                 list.add(item);
@@ -407,7 +407,7 @@ public final class ProjectPaths {
             public JsonObject handle(JsonObject req, Session session) throws ApiException {
                 JsonObject p = own(session, Replies.required(req, "projectId"));
                 JsonObject given = object(req, itemKey);
-                JsonArray list = p.getAsJsonArray(listName);
+                JsonArray list = items(p, listName);
                 JsonObject old = numbered(list, Replies.required(given, "no"));
                 JsonObject item = item(session.state(), listName, given);
                 item.add("no", old.get("no"));
@@ -422,7 +422,7 @@ public final class ProjectPaths {
             @Override
             public JsonObject handle(JsonObject req, Session session) throws ApiException {
                 JsonObject p = own(session, Replies.required(req, "projectId"));
-                JsonArray list = p.getAsJsonArray(listName);
+                JsonArray list = items(p, listName);
                 list.remove(numbered(list, Replies.required(req, noKey)));
                 return list(session.state(), p, listName);
             }
@@ -563,6 +563,9 @@ public final class ProjectPaths {
 
     /** The project as ProjectGetResponse, with the names the screens show. */
     private static JsonObject full(State state, JsonObject p) {
+        for (String list : new String[]{"projectImages", "projectMembers", "projectSteps"}) {
+            items(p, list);
+        }
         JsonObject answer = p.deepCopy();
         answer.addProperty("cityName", cityName(state, p));
         for (String list : new String[]{"projectFinancingHistories", "projectMarketData"}) {
@@ -573,7 +576,7 @@ public final class ProjectPaths {
 
     /** {"list": a copy of the project's list with names filled in}. */
     private static JsonObject list(State state, JsonObject p, String listName) {
-        JsonArray items = p.getAsJsonArray(listName).deepCopy();
+        JsonArray items = items(p, listName).deepCopy();
         for (JsonElement e : items) {
             JsonObject item = e.getAsJsonObject();
             if (listName.equals("projectFinancingHistories")) {
@@ -624,6 +627,16 @@ public final class ProjectPaths {
             row.add("projectFinancingPlan", shown);
         }
         return row;
+    }
+
+    /** The project's list name, created empty when the record has none. */
+    private static JsonArray items(JsonObject p, String name) {
+        JsonElement e = p.get(name);
+        if (e == null || !e.isJsonArray()) {
+            e = new JsonArray();
+            p.add(name, e);
+        }
+        return e.getAsJsonArray();
     }
 
     private static JsonObject plan(JsonObject p) {
