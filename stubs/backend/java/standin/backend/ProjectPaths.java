@@ -228,7 +228,7 @@ public final class ProjectPaths {
 
     // ---- create, read and edit one's own project
 
-    private static void registerEdits(BackendServer s) {
+    private static void registerEdits(final BackendServer s) {
         s.register("/Project/Get", new Handler() {
             @Override
             public JsonObject handle(JsonObject req, Session session) throws ApiException {
@@ -264,7 +264,7 @@ public final class ProjectPaths {
                 for (String list : new String[]{"projectFinancingHistories", "projectMembers", "projectMarketData", "projectSteps"}) {
                     p.add(list, new JsonArray());
                 }
-                setBase(session.state(), p, req);
+                setBase(s, session, p, req);
                 projects.add(p);
                 return full(session.state(), p);
             }
@@ -273,7 +273,7 @@ public final class ProjectPaths {
             @Override
             public JsonObject handle(JsonObject req, Session session) throws ApiException {
                 JsonObject p = own(session, Replies.required(req, "projectId"));
-                setBase(session.state(), p, req);
+                setBase(s, session, p, req);
                 return full(session.state(), p);
             }
         });
@@ -287,7 +287,7 @@ public final class ProjectPaths {
                     JsonElement e = req.get(key);
                     if (e != null && e.isJsonArray()) {
                         for (JsonElement one : e.getAsJsonArray()) {
-                            images.add(one.isJsonObject() ? fileUrl(one.getAsJsonObject()) : one.getAsString());
+                            images.add(one.isJsonObject() ? fileUrl(s, session, one) : one.getAsString());
                         }
                     }
                 }
@@ -389,14 +389,14 @@ public final class ProjectPaths {
      * Update take the item under itemKey, Update and Delete find it by its "no" (Delete by noKey).
      * Each answers the whole list.
      */
-    private static void registerSection(BackendServer s, String path, final String listName,
+    private static void registerSection(final BackendServer s, String path, final String listName,
                                         final String itemKey, final String noKey) {
         s.register(path + "/Add", new Handler() {
             @Override
             public JsonObject handle(JsonObject req, Session session) throws ApiException {
                 JsonObject p = own(session, Replies.required(req, "projectId"));
                 JsonArray list = items(p, listName);
-                JsonObject item = item(session.state(), listName, object(req, itemKey));
+                JsonObject item = item(s, session, listName, object(req, itemKey));
                 item.addProperty("no", String.valueOf(nextNo(list, "no")));
                 list.add(item);
                 return list(session.state(), p, listName);
@@ -409,7 +409,7 @@ public final class ProjectPaths {
                 JsonObject given = object(req, itemKey);
                 JsonArray list = items(p, listName);
                 JsonObject old = numbered(list, Replies.required(given, "no"));
-                JsonObject item = item(session.state(), listName, given);
+                JsonObject item = item(s, session, listName, given);
                 item.add("no", old.get("no"));
                 if (listName.equals("projectMembers") && item.get("avatar") == null && old.has("avatar")) {
                     item.add("avatar", old.get("avatar"));
@@ -430,7 +430,8 @@ public final class ProjectPaths {
     }
 
     /** The stored form of a history, member or step the app sent. */
-    private static JsonObject item(State state, String listName, JsonObject given) throws ApiException {
+    private static JsonObject item(BackendServer s, Session session, String listName, JsonObject given) throws ApiException {
+        State state = session.state();
         JsonObject item = new JsonObject();
         if (listName.equals("projectSteps")) {
             item.addProperty("time", time(Replies.required(given, "time")));
@@ -441,7 +442,7 @@ public final class ProjectPaths {
             }
             JsonElement body = given.get("avatarBody");
             if (body != null && body.isJsonObject()) {
-                item.addProperty("avatar", fileUrl(body.getAsJsonObject()));
+                item.addProperty("avatar", fileUrl(s, session, body));
             } else if (Replies.param(given, "avatar") != null) {
                 item.addProperty("avatar", Replies.str(given, "avatar"));
             }
@@ -538,7 +539,8 @@ public final class ProjectPaths {
     }
 
     /** Base info from /Project/Create or /Project/Update/Base. */
-    private static void setBase(State state, JsonObject p, JsonObject req) throws ApiException {
+    private static void setBase(BackendServer s, Session session, JsonObject p, JsonObject req) throws ApiException {
+        State state = session.state();
         p.addProperty("projectName", Replies.required(req, "projectName"));
         p.addProperty("synopsis", Replies.required(req, "synopsis"));
         p.addProperty("stageId", dictId(state, "FinancingStage", "stageId", Replies.required(req, "stageId"), "项目阶段"));
@@ -555,7 +557,7 @@ public final class ProjectPaths {
         p.addProperty("video", Replies.param(req, "video") == null ? "" : Replies.str(req, "video"));
         JsonElement body = req.get("logoBody");
         if (body != null && body.isJsonObject()) {
-            p.addProperty("logo", fileUrl(body.getAsJsonObject()));
+            p.addProperty("logo", fileUrl(s, session, body));
         } else if (Replies.param(req, "logo") != null) {
             p.addProperty("logo", Replies.str(req, "logo"));
         }
@@ -685,14 +687,9 @@ public final class ProjectPaths {
         return id;
     }
 
-    /** Where an uploaded file (QiNiuRequestBody {bucket, key}) can be read. */
-    private static String fileUrl(JsonObject body) throws ApiException {
-        String key = Replies.str(body, "key");
-        if (key == null) {
-            throw ApiException.badRequest("上传文件信息不完整");
-        }
-        String bucket = Replies.str(body, "bucket");
-        return "http://" + (bucket == null ? "files" : bucket) + ".qiniu.example/" + key;
+    /** Where a file the caller uploaded (a QiNiuRequestBody) is served; refuses one never uploaded. */
+    private static String fileUrl(BackendServer s, Session session, JsonElement body) throws ApiException {
+        return MediaPaths.url(s, Replies.str(MediaPaths.uploaded(session, body), "key"));
     }
 
     /** A date the app sends as "2016-3-5" (or a time stamp) as milliseconds. */

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Callable;
 
 import standin.backend.BackendServer;
+import standin.backend.Replies;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +48,7 @@ public class ProjectDetailTest {
         });
         shadowOf(detail).clickMenuItem(R.id.menu_nav_collect);
         Projects.awaitToast("收藏成功");
-        assertEquals("1", backend.state().table("collects").get(0).getAsJsonObject().get("targetId").getAsString());
+        assertEquals(1, Replies.filter(Replies.filter(backend.state().table("collects"), "uid", "10003"), "targetId", "1").size());
 
         Projects.click(detail, R.id.button_detail_one);
         StandIn.await(new Callable<Boolean>() {

@@ -1,8 +1,11 @@
 package com.galdefen.platform.projects;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +16,8 @@ import android.widget.TextView;
 
 import com.galdefen.platform.R;
 import com.galdefen.platform.StandIn;
+import com.galdefen.platform.media.Pick;
+import com.galdefen.platform.activity.PickOrTakeImageActivity;
 import com.galdefen.platform.activity.ProjectStepActivity;
 import com.galdefen.platform.activity.ProjectStepAddActivity;
 import com.galdefen.base.widget.PullToRecyclerView;
@@ -38,6 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.concurrent.Callable;
 
 import standin.backend.BackendServer;
+import standin.backend.MediaPaths;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,9 +138,32 @@ public class ProjectSectionsTest {
     }
 
     @Test
-    public void aCoreMemberIsEditedThenDeleted() {
+    public void aCoreMemberIsAddedWithAPhotoEditedAndDeleted() {
         CoreMemberActivity members = openSection(R.id.core_member_rl, CoreMemberActivity.class);
         RecyclerView list = ((PullToRecyclerView) members.findViewById(R.id.show_project_core_re)).recyclerView;
+        Projects.click(members, R.id.submit_project_core_btn);
+        AddCoreMemberActivity add = Projects.openNext(members, AddCoreMemberActivity.class);
+        ((EditText) add.findViewById(R.id.addcore_name_et)).setText("李娜");
+        ((EditText) add.findViewById(R.id.addcore_post_et)).setText("COO");
+        ((EditText) add.findViewById(R.id.addcore_synopsis_et)).setText("负责运营");
+        Pick.fromGallery(add, add.findViewById(R.id.addcore_head_riv), Pick.png(Color.GREEN));
+        Intent crop = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
+        StandIn.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backend.state().table("uploads").size() == 1;
+            }
+        });
+        StandIn.settle(300);
+        shadowOf(add).clickMenuItem(R.id.menu_save);
+        Projects.awaitToast("添加成功");
+        returnResult(members, add);
+        assertEquals(2, list.getAdapter().getItemCount());
+        String key = backend.state().table("uploads").get(0).getAsJsonObject().get("key").getAsString();
+        assertEquals(MediaPaths.url(backend, key), stored("projectMembers").get(1).getAsJsonObject().get("avatar").getAsString());
+
         Projects.rows(list).getChildAt(0).performClick();
         AddCoreMemberActivity edit = Projects.openNext(members, AddCoreMemberActivity.class);
         assertEquals("CEO", ((EditText) edit.findViewById(R.id.addcore_post_et)).getText().toString());
@@ -147,8 +176,8 @@ public class ProjectSectionsTest {
         Projects.rows(list).getChildAt(0).performLongClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         Projects.awaitToast("删除成功");
-        assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals(0, stored("projectMembers").size());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("李娜", stored("projectMembers").get(0).getAsJsonObject().get("name").getAsString());
     }
 
     @Test
@@ -180,14 +209,25 @@ public class ProjectSectionsTest {
     }
 
     @Test
-    public void theDescriptionIsSavedWithTheImagesItHad() {
+    public void theDescriptionIsSavedWithANewPhotoBesideTheOneItHad() {
         ProjectDescribeActivity describe = openSection(R.id.project_describe_rl, ProjectDescribeActivity.class);
+        RecyclerView images = Projects.rows((RecyclerView) describe.findViewById(R.id.project_pic_recycleView));
+        images.getChildAt(images.getChildCount() - 1).findViewById(R.id.project_pic).performClick();
+        PickOrTakeImageActivity pick = Projects.openNext(describe, PickOrTakeImageActivity.class);
+        Projects.click(pick, R.id.take_btn_activity_pick_or_take_image);
+        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        returnResult(describe, pick);
+        assertEquals(3, images.getAdapter().getItemCount());
         ((EditText) describe.findViewById(R.id.et_describe_content)).setText("城市即时配送的智能调度。");
         shadowOf(describe).clickMenuItem(R.id.menu_save);
         Projects.awaitToast("项目描述保存成功");
         JsonObject project = backend.state().table("projects").get(0).getAsJsonObject();
         assertEquals("城市即时配送的智能调度。", project.get("description").getAsString());
-        assertEquals("http://img.example/logistics-1.jpg", project.getAsJsonArray("projectImages").get(0).getAsString());
+        JsonArray saved = project.getAsJsonArray("projectImages");
+        assertEquals("http://img.example/logistics-1.jpg", saved.get(0).getAsString());
+        assertEquals(MediaPaths.url(backend, backend.state().table("uploads").get(0).getAsJsonObject().get("key").getAsString()),
+                saved.get(1).getAsString());
     }
 
     @Test
