@@ -119,7 +119,11 @@ public final class ContestPaths {
                 project.addProperty("provinceId", Replies.str(city, "provinceId"));
                 project.addProperty("cityId", Replies.str(city, "cityId"));
                 project.addProperty("cityName", Replies.str(city, "chineseName"));
-                project.addProperty("industryCategoryId", Replies.required(req, "industryCategoryId"));
+                String category = Replies.param(req, "industryCategoryId");
+                if (Replies.find(state.dict("IndustryCategory"), "categoryId", category) == null) {
+                    throw ApiException.badRequest("所属领域不能为空");
+                }
+                project.addProperty("industryCategoryId", category);
                 state.table("projects").add(project);
                 JsonObject entry = newEntry(session, project);
                 int redbagID = nextId(state.table("chinaIdeaEntries"), "redbagID", 1);

@@ -42,8 +42,12 @@ public class ChinaIdeaEnterTest {
     public void applyOpensTheEntryFormOnceOnly() {
         StandIn.logIn("13700000002");
         ChinaIdeaIndexActivity home = Robolectric.buildActivity(ChinaIdeaIndexActivity.class).setup().get();
-        assertEquals(ChinaIdeaProjectCreateAndParticipateActivity.class.getName(),
-                clickAndAwait(home, R.id.iv_apply).getComponent().getClassName());
+        Intent form = clickAndAwait(home, R.id.iv_apply);
+        assertEquals(ChinaIdeaProjectCreateAndParticipateActivity.class.getName(), form.getComponent().getClassName());
+        ChinaIdeaProjectCreateAndParticipateActivity create =
+                Robolectric.buildActivity(ChinaIdeaProjectCreateAndParticipateActivity.class, form).setup().get();
+        clickAndAwait(create, R.id.btn_publish);
+        assertEquals("项目logo不能为空", ShadowToast.getTextOfLatestToast());
 
         // 10001 entered in the seed
         StandIn.logIn("13800000000");
