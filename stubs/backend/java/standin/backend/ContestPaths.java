@@ -3,6 +3,7 @@ package standin.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 /**
@@ -10,12 +11,15 @@ import com.google.gson.JsonObject;
  * entry's detail, and entering the contest with an existing project or a new one. Contests and
  * entries come from seed-contest.json ("contests", "chinaIdeaEntries"); an entry holds the project
  * fields its list rows show, the owner's uid and the region the project's province lies in. The
- * user's projects are the projects area's "projects" table (ProjectGetResponse fields, owner "uid").
+ * user's projects are the "projects" table of ProjectPaths; entering with a new project adds one
+ * there and the entry red packet to the "redbags" table of WalletPaths.
  */
 public final class ContestPaths {
 
     /** Link of an entry's H5 detail page (HtmlInfo.getDetailUrl adds the prefix and ?id=). */
     static final String ENTRY_LINK = "/chinaidea_project.html";
+    /** Money of the red packet a new project's entry brings. */
+    static final String ENTRY_REDBAG = "5.00";
 
     private ContestPaths() {
     }
@@ -73,7 +77,9 @@ public final class ContestPaths {
                 for (String field : new String[]{"imId", "name", "avatar"}) {
                     answer.add(field, (owner != null ? owner : entry).get(field));
                 }
-                answer.addProperty("isCollect", false);
+                answer.addProperty("isCollect", session.uid() != null && Replies.filter(Replies.filter(Replies.filter(
+                        session.state().table("collects"), "uid", session.uid()), "category", ProjectPaths.COLLECT_CATEGORY_PROJECT),
+                        "targetId", Replies.str(entry, "projectId")).size() > 0);
                 return answer;
             }
         });
@@ -89,8 +95,7 @@ public final class ContestPaths {
             public JsonObject handle(JsonObject req, Session session) throws ApiException {
                 checkNotEntered(session);
                 JsonObject project = ownProject(session, Replies.param(req, "projectId"));
-                JsonObject entry = newEntry(session, project);
-                entry.addProperty("stageName", Replies.str(project, "stageName"));
+                newEntry(session, project);
                 JsonObject answer = Replies.ok();
                 answer.add("projectId", project.get("projectId"));
                 answer.add("projectName", project.get("projectName"));
@@ -103,14 +108,27 @@ public final class ContestPaths {
             public JsonObject handle(JsonObject req, Session session) throws ApiException {
                 checkNotEntered(session);
                 State state = session.state();
+                // a new project as /Project/Create makes it (not yet reviewed), entered at once
                 JsonObject project = new JsonObject();
-                project.addProperty("projectId", nextId(state.table("projects"), "projectId", 2001));
+                project.addProperty("projectId", String.valueOf(nextId(state.table("projects"), "projectId", 1)));
                 project.addProperty("uid", session.requireUid());
+                project.addProperty("detailLink", "/project_detail.html");
+                project.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+                project.addProperty("commCount", "0");
+                project.addProperty("website", "");
+                project.addProperty("apply", false);
+                project.addProperty("review", false);
+                project.addProperty("reviewResult", false);
+                project.add("projectImages", new JsonArray());
+                project.add("projectFinancingPlan", JsonNull.INSTANCE);
+                for (String list : new String[]{"projectFinancingHistories", "projectMembers", "projectMarketData", "projectSteps"}) {
+                    project.add(list, new JsonArray());
+                }
                 for (String field : new String[]{"projectName", "synopsis", "description"}) {
                     project.addProperty(field, Replies.required(req, field));
                 }
-                project.addProperty("logo", uploadKey(req, "logoBody", "项目logo不能为空"));
-                project.addProperty("video", uploadKey(req, "videoBody", "项目视频不能为空"));
+                project.addProperty("logo", fileUrl(req, "logoBody", "项目logo不能为空"));
+                project.addProperty("video", fileUrl(req, "videoBody", "项目视频不能为空"));
                 JsonObject city = Replies.find(state.dict("City"), "cityId", Replies.required(req, "cityId"));
                 if (city == null) {
                     throw ApiException.badRequest("城市不存在");
@@ -118,16 +136,24 @@ public final class ContestPaths {
                 project.addProperty("countryId", Replies.str(city, "countryId"));
                 project.addProperty("provinceId", Replies.str(city, "provinceId"));
                 project.addProperty("cityId", Replies.str(city, "cityId"));
-                project.addProperty("cityName", Replies.str(city, "chineseName"));
                 String category = Replies.param(req, "industryCategoryId");
                 if (Replies.find(state.dict("IndustryCategory"), "categoryId", category) == null) {
                     throw ApiException.badRequest("所属领域不能为空");
                 }
                 project.addProperty("industryCategoryId", category);
                 state.table("projects").add(project);
-                JsonObject entry = newEntry(session, project);
-                int redbagID = nextId(state.table("chinaIdeaEntries"), "redbagID", 1);
-                entry.addProperty("redbagID", redbagID);
+                newEntry(session, project);
+                // the entry red packet, kept where the wallet screens read red packets
+                JsonArray redbags = state.table(WalletPaths.REDBAGS);
+                int redbagID = nextId(redbags, "redbagID", 1);
+                JsonObject redbag = new JsonObject();
+                redbag.addProperty("redbagID", String.valueOf(redbagID));
+                redbag.addProperty("uid", session.requireUid());
+                redbag.addProperty("redbagName", "中国好创意参赛红包");
+                redbag.addProperty("money", ENTRY_REDBAG);
+                redbag.addProperty("obtainTime", String.valueOf(System.currentTimeMillis()));
+                redbag.addProperty("desc", "参加中国好创意大赛获得");
+                redbags.add(redbag);
                 JsonObject answer = Replies.ok();
                 answer.addProperty("isRedbag", true);
                 answer.addProperty("redbagID", redbagID);
@@ -145,8 +171,8 @@ public final class ContestPaths {
     }
 
     /**
-     * The logged-in user's project with this id from the "projects" table; unknown or someone
-     * else's project is refused.
+     * The logged-in user's project with this id from the "projects" table; unknown, someone
+     * else's or a project that has not passed review is refused.
      */
     static JsonObject ownProject(Session session, String projectId) throws ApiException {
         String uid = session.requireUid();
@@ -159,6 +185,9 @@ public final class ContestPaths {
         }
         if (!uid.equals(Replies.str(project, "uid"))) {
             throw new ApiException(ApiException.FORBIDDEN, "不是您的项目");
+        }
+        if (!Boolean.parseBoolean(Replies.str(project, "reviewResult"))) {
+            throw ApiException.badRequest("项目未通过审核");
         }
         return project;
     }
@@ -176,32 +205,61 @@ public final class ContestPaths {
         return next;
     }
 
-    /** The stored key of an upload result (QiNiuRequestBody) the app sends; missing is refused. */
-    private static String uploadKey(JsonObject req, String field, String msg) throws ApiException {
+    /**
+     * Where the uploaded file of an upload result (QiNiuRequestBody {bucket, key}) the app sends
+     * can be read, as ProjectPaths keeps a logo; missing is refused.
+     */
+    private static String fileUrl(JsonObject req, String field, String msg) throws ApiException {
         JsonElement body = req.get(field);
         String key = body != null && body.isJsonObject() ? Replies.param(body.getAsJsonObject(), "key") : null;
         if (key == null) {
             throw ApiException.badRequest(msg);
         }
-        return key;
+        String bucket = Replies.param(body.getAsJsonObject(), "bucket");
+        return "http://" + (bucket == null ? "files" : bucket) + ".qiniu.example/" + key;
     }
 
     /** Enters project into the contest in the region of its province. */
     private static JsonObject newEntry(Session session, JsonObject project) throws ApiException {
         State state = session.state();
+        JsonObject row = projectRow(state, project);
         JsonObject entry = new JsonObject();
-        for (String field : new String[]{"projectId", "projectName", "logo", "synopsis"}) {
-            entry.add(field, project.get(field));
+        for (String field : new String[]{"projectId", "projectName", "logo", "synopsis", "stageName"}) {
+            entry.add(field, row.get(field));
         }
         entry.addProperty("uid", session.requireUid());
         entry.addProperty("link", ENTRY_LINK);
-        entry.addProperty("locationName", Replies.str(project, "cityName"));
+        entry.add("locationName", row.get("cityName"));
+        entry.add("financingPlanStageName", row.get("planStageName"));
         entry.addProperty("regionId", regionOf(state, Replies.str(project, "provinceId")));
         entry.addProperty("contestStageName", "海选");
         entry.addProperty("statusName", "已报名");
         entry.addProperty("applyTime", String.valueOf(System.currentTimeMillis() / 1000));
         state.table("chinaIdeaEntries").add(entry);
         return entry;
+    }
+
+    /**
+     * What the rows of entries and applications show of a project: id, name, logo, synopsis,
+     * detailLink and the names of its city, stage (a FinancingStage, as ProjectPaths reads it) and
+     * planned financing stage.
+     */
+    static JsonObject projectRow(State state, JsonObject project) {
+        JsonObject row = new JsonObject();
+        for (String field : new String[]{"projectId", "projectName", "logo", "synopsis", "detailLink"}) {
+            row.add(field, project.get(field));
+        }
+        row.addProperty("cityName", name(state, "City", "cityId", Replies.str(project, "cityId"), "chineseName"));
+        row.addProperty("stageName", name(state, "FinancingStage", "stageId", Replies.str(project, "stageId"), "stageName"));
+        JsonElement plan = project.get("projectFinancingPlan");
+        row.addProperty("planStageName", plan == null || !plan.isJsonObject() ? "" : name(state, "FinancingStage",
+                "stageId", Replies.str(plan.getAsJsonObject(), "stageId"), "stageName"));
+        return row;
+    }
+
+    private static String name(State state, String dict, String idField, String id, String nameField) {
+        JsonObject record = Replies.find(state.dict(dict), idField, id);
+        return record == null ? "" : Replies.str(record, nameField);
     }
 
     /** The id of the region whose provinces hold provinceId, or null. */

@@ -39,6 +39,13 @@ public final class FinancingPaths {
                     }
                 }
                 JsonObject apply = newRecord(session, applies, project);
+                JsonObject row = ContestPaths.projectRow(session.state(), project);
+                JsonObject owner = session.state().user(session.requireUid());
+                apply.add("imID", owner == null ? null : owner.get("imId"));
+                apply.add("cityName", row.get("cityName"));
+                apply.add("financingStageName", row.get("planStageName"));
+                apply.add("projectStageName", row.get("stageName"));
+                apply.addProperty("commCount", "0");
                 apply.addProperty("planCapital", String.valueOf(planCapital));
                 apply.addProperty("currentCapital", "0");
                 apply.addProperty("reason", reason);
@@ -124,11 +131,12 @@ public final class FinancingPaths {
 
     /** A new record of the user for project, added to table with the next number and today's time. */
     private static JsonObject newRecord(Session session, JsonArray table, JsonObject project) throws ApiException {
+        JsonObject row = ContestPaths.projectRow(session.state(), project);
         JsonObject record = new JsonObject();
         record.addProperty("no", String.valueOf(ContestPaths.nextId(table, "no", 1)));
         record.addProperty("uid", session.requireUid());
-        for (String field : new String[]{"projectId", "projectName", "logo", "synopsis", "cityName", "detailLink"}) {
-            record.add(field, project.get(field));
+        for (String field : new String[]{"projectId", "projectName", "logo", "synopsis", "detailLink"}) {
+            record.add(field, row.get(field));
         }
         record.addProperty("applyTime", String.valueOf(System.currentTimeMillis() / 1000));
         table.add(record);

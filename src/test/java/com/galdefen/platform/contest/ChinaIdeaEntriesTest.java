@@ -30,6 +30,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import java.util.concurrent.Callable;
 
 import standin.backend.BackendServer;
+import standin.backend.Replies;
 
 import static com.galdefen.platform.contest.Screens.awaitRows;
 import static com.galdefen.platform.contest.Screens.tapRow;
@@ -90,18 +91,18 @@ public class ChinaIdeaEntriesTest {
             }
         });
         assertEquals("华北赛区", tabs.getTabAt(0).getText().toString());
-        awaitRows(regionRows(screen, 1), 2);
+        RecyclerView north = regionRows(screen, 1);
+        awaitRows(north, 2);
         tabs.getTabAt(1).select();
         StandIn.settle(100);
-        RecyclerView east = regionRows(screen, 2);
-        awaitRows(east, 2);
+        awaitRows(regionRows(screen, 2), 2);
 
-        Intent open = tapRow(screen, east, 0);
+        Intent open = tapRow(screen, north, 0);
         assertEquals(ChinaIdeaParticipateDetailActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("202", open.getStringExtra(BaseDetailActivity.EXTRA_KEY_ID));
+        assertEquals("1", open.getStringExtra(BaseDetailActivity.EXTRA_KEY_ID));
         ChinaIdeaParticipateDetailActivity detail =
                 Robolectric.buildActivity(ChinaIdeaParticipateDetailActivity.class, open).setup().get();
-        assertEquals(backend.webBase() + "/chinaidea_project.html?id=202",
+        assertEquals(backend.webBase() + "/chinaidea_project.html?id=1",
                 Screens.loadedUrl(detail, R.id.web_view_detail));
         StandIn.await(new Callable<Boolean>() {
             @Override
@@ -113,13 +114,20 @@ public class ChinaIdeaEntriesTest {
         detail.findViewById(R.id.button_detail_one).performClick();
         Intent chat = shadowOf(detail).getNextStartedActivity();
         assertEquals(MessageChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("im20002", chat.getStringExtra("imId"));
-        assertEquals("钱程", chat.getStringExtra("userName"));
+        assertEquals("im10001", chat.getStringExtra("imId"));
+        assertEquals("张明", chat.getStringExtra("userName"));
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.menu_nav_collect));
+        StandIn.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Replies.filter(Replies.filter(backend.state().table("collects"), "uid", "10003"), "targetId", "1").size() == 1;
+            }
+        });
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.men_iconfont_jubao));
         Intent report = shadowOf(detail).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(5, report.getIntExtra("targetType", 0));
-        assertEquals("202", report.getStringExtra("targetId"));
+        assertEquals("1", report.getStringExtra("targetId"));
     }
 
     @Test
@@ -131,7 +139,7 @@ public class ChinaIdeaEntriesTest {
         RecyclerView rows = (RecyclerView) result.findViewById(R.id.recycle_view_search_result);
         awaitRows(rows, 2);
         assertEquals(View.GONE, result.findViewById(R.id.ll_empty).getVisibility());
-        assertEquals("101", tapRow(result, rows, 0).getStringExtra(BaseDetailActivity.EXTRA_KEY_ID));
+        assertEquals("1", tapRow(result, rows, 0).getStringExtra(BaseDetailActivity.EXTRA_KEY_ID));
 
         ChinaIdeaListSearchResultActivity none = Robolectric.buildActivity(ChinaIdeaListSearchResultActivity.class,
                 search("区块链")).setup().get();

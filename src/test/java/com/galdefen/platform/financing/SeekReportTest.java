@@ -6,11 +6,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galdefen.base.widget.PullToRecyclerView;
+import com.galdefen.library.widget.EditPromptText;
+import com.galdefen.library.widget.SingleChooseSpinner;
 import com.galdefen.platform.R;
 import com.galdefen.platform.StandIn;
 import com.galdefen.platform.activity.SeekReportActivity;
 import com.galdefen.platform.activity.SeekReportDetailsActivity;
 import com.galdefen.platform.activity.SeekReportMyListActivity;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,10 +26,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import standin.backend.Replies;
+
 import static com.galdefen.platform.contest.Screens.awaitRows;
 import static com.galdefen.platform.contest.Screens.clickAndAwait;
 import static com.galdefen.platform.contest.Screens.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -63,19 +70,35 @@ public class SeekReportTest {
                 return name.getText().length() > 0;
             }
         });
-        assertEquals("智能农业云平台", name.getText().toString());
+        assertEquals("智能物流平台", name.getText().toString());
         assertEquals("邮箱：zhangming@example.com",
                 ((TextView) detail.findViewById(R.id.email_seekreport_details_tv)).getText().toString());
         assertEquals("已报道", ((TextView) detail.findViewById(R.id.stage_seekreport_details_btn)).getText().toString());
     }
 
     @Test
-    public void aBadEmailIsRefused() {
-        SeekReportActivity form = Robolectric.buildActivity(SeekReportActivity.class).setup().get();
+    public void requestCoverageForMyProject() {
+        final SeekReportActivity form = Robolectric.buildActivity(SeekReportActivity.class).setup().get();
+        final SingleChooseSpinner project = (SingleChooseSpinner) form.findViewById(R.id.seek_scs_show);
+        StandIn.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return project.getContentText().toString().equals("智能物流平台");
+            }
+        });
         type(form, R.id.seek_name_et, "张明");
         type(form, R.id.seek_email_et, "zhangming.example.com");
         type(form, R.id.seek_phone_et, "13800000000");
+        ((EditPromptText) form.findViewById(R.id.seek_character_et)).setText("我们的城配调度系统本月上线了新版本");
         clickAndAwait(form, R.id.seek_sumbit_btn);
         assertEquals("请输入正确的email", ShadowToast.getTextOfLatestToast());
+
+        type(form, R.id.seek_email_et, "zhangming@example.com");
+        clickAndAwait(form, R.id.seek_sumbit_btn);
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+        JsonObject request = Replies.find(StandIn.backend().state().table("reportages"), "no", "2");
+        assertEquals("1", Replies.str(request, "projectId"));
+        assertEquals("审核中", Replies.str(request, "statusName"));
     }
 }
