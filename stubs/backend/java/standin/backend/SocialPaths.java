@@ -24,14 +24,7 @@ public final class SocialPaths {
     }
 
     public static void register(BackendServer s) {
-        State state = s.state();
-        // 种子里的收藏和关注追加在别的区域已写入的记录之后
-        JsonArray collects = state.table("collects").deepCopy();
-        JsonArray focus = state.table("focus").deepCopy();
-        state.loadSeed("/standin/backend/seed-social.json");
-        state.table("collects").addAll(collects);
-        state.table("focus").addAll(focus);
-
+        s.state().loadSeed("/standin/backend/seed-social.json");
         s.register("/User/Collect/List", new Handler() {
             @Override
             public JsonObject handle(JsonObject req, Session session) throws ApiException {

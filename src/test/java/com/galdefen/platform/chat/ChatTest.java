@@ -18,6 +18,7 @@ import com.galdefen.platform.activity.detail.ExpertDetailActivity;
 import com.galdefen.platform.activity.list.MessageListActivity;
 import com.galdefen.platform.activity.list.MsgListAttentionActivity;
 import com.galdefen.platform.info.LoginInfo;
+import com.galdefen.platform.social.SocialTest;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 
@@ -192,7 +193,8 @@ public class ChatTest {
 
     @Test
     public void aFollowedExpertGoesOutAsACardThatOpensTheExpertAndAnAlbumPictureAsAnImage() throws Exception {
-        logInAs("13700000002"); // 王磊 follows 张明 as an expert (seed)
+        SocialTest.follow("10003", "10001", "1");
+        logInAs("13700000002");
         MessageChatActivity chat = openChat("im10001", "10001", "张明");
         chat.findViewById(R.id.chat_btn_more).performClick();
         chat.findViewById(R.id.chat_extend_attention).performClick();

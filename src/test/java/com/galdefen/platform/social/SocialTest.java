@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galdefen.platform.R;
+import com.google.gson.JsonObject;
 import com.galdefen.platform.StandIn;
 import com.galdefen.platform.activity.MessageChatActivity;
 import com.galdefen.platform.activity.MyFansActivity;
@@ -85,16 +86,27 @@ public class SocialTest {
         return false;
     }
 
+    /** Records that uid follows target as role (1 expert, 2 investor, 3 niuren), as a detail screen's follow does. */
+    public static void follow(String uid, String target, String role) {
+        JsonObject f = new JsonObject();
+        f.addProperty("uid", uid);
+        f.addProperty("targetUid", target);
+        f.addProperty("role", role);
+        StandIn.backend().state().table("focus").add(f);
+    }
+
     static Intent userPage(String uid) {
         return new Intent(RuntimeEnvironment.getApplication(), UserPersonalActivity.class).putExtra("uId", uid);
     }
 
     @Test
     public void aFanOfMineOpensTheirPage() {
+        follow("10003", "10001", "2");
+        follow("10002", "10001", "1");
         logInAs("13800000000");
         MyFansActivity fans = Robolectric.buildActivity(MyFansActivity.class).setup().get();
         StandIn.settle(150);
-        row(tab(fans, 0), "王磊").performClick(); // 王磊 follows 张明 as an investor (seed)
+        row(tab(fans, 0), "王磊").performClick();
         Intent page = shadowOf(fans).getNextStartedActivity();
         assertEquals(UserPersonalActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("10003", page.getStringExtra("uId"));
@@ -103,6 +115,7 @@ public class SocialTest {
 
     @Test
     public void aPersonIFollowOpensTheirPage() {
+        follow("10003", "10001", "1");
         logInAs("13700000002");
         MyFocusActivity focus = Robolectric.buildActivity(MyFocusActivity.class).setup().get();
         StandIn.settle(150);
