@@ -12,9 +12,11 @@ import com.galdefen.platform.R;
 import com.google.gson.JsonObject;
 import com.galdefen.platform.StandIn;
 import com.galdefen.platform.activity.MessageChatActivity;
+import com.galdefen.platform.activity.MyCollectsActivity;
 import com.galdefen.platform.activity.MyFansActivity;
 import com.galdefen.platform.activity.MyFocusActivity;
 import com.galdefen.platform.activity.UserPersonalActivity;
+import com.galdefen.platform.activity.detail.ArticleDetailActivity;
 import com.galdefen.platform.activity.detail.ExpertDetailActivity;
 
 import org.junit.Before;
@@ -95,8 +97,29 @@ public class SocialTest {
         StandIn.backend().state().table("focus").add(f);
     }
 
+    /** Records that uid collected target of category (1 project, 2 article, 3 org), as a detail screen's collect does. */
+    public static void collect(String uid, String category, String target) {
+        JsonObject c = new JsonObject();
+        c.addProperty("uid", uid);
+        c.addProperty("category", category);
+        c.addProperty("targetId", target);
+        StandIn.backend().state().table("collects").add(c);
+    }
+
     static Intent userPage(String uid) {
         return new Intent(RuntimeEnvironment.getApplication(), UserPersonalActivity.class).putExtra("uId", uid);
+    }
+
+    @Test
+    public void aCollectedArticleOpensItsDetail() {
+        collect("10001", "2", "1");
+        logInAs("13800000000");
+        MyCollectsActivity collects = Robolectric.buildActivity(MyCollectsActivity.class).setup().get();
+        StandIn.settle(150);
+        row(tab(collects, 1), "创业公司如何度过第一年").performClick();
+        Intent detail = shadowOf(collects).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("keyId"));
     }
 
     @Test
