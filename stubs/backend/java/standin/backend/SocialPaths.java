@@ -133,7 +133,8 @@ public final class SocialPaths {
         p.addProperty("name", first(profile, user, "name"));
         p.addProperty("avatar", first(profile, user, "avatar"));
         p.addProperty("imId", first(profile, user, "imId"));
-        p.addProperty("orgName", first(profile, profile, "company", "orgName"));
+        JsonObject org = Replies.find(state.table("orgs"), "orgId", Replies.str(profile, "orgId"));
+        p.addProperty("orgName", first(profile, org, "company", "shortName"));
         p.addProperty("title", Replies.str(profile, "title"));
         p.addProperty("desc", first(profile, user, "introduction", "signature"));
         if (role > 0) {
@@ -167,7 +168,8 @@ public final class SocialPaths {
         String[] beanKeys = {null, "expertList", "investor", "niuren"};
         for (int r = 1; r < ROLE_TABLES.length; r++) {
             JsonObject profile = Replies.find(state.table(ROLE_TABLES[r]), "uid", uid);
-            boolean has = profile != null || (user != null && Boolean.parseBoolean(Replies.str(user, ROLE_FLAGS[r])));
+            boolean has = (profile != null && !"false".equals(Replies.str(profile, "reviewResult")))
+                    || (user != null && Boolean.parseBoolean(Replies.str(user, ROLE_FLAGS[r])));
             answer.addProperty(ROLE_FLAGS[r], has);
             if (has) {
                 JsonObject bean = new JsonObject();
@@ -223,15 +225,20 @@ public final class SocialPaths {
             if (o == null) {
                 return null;
             }
-            JsonObject row = o.deepCopy();
+            JsonObject row = copy(o, "orgId", "fullName", "logo", "cityName", "detailLink");
             if (Replies.str(o, "fullName") == null) {
                 row.add("fullName", o.get("shortName"));
             }
-            for (String list : new String[]{"financingStages", "industryCategories"}) {
-                if (!row.has(list) || !row.get(list).isJsonArray()) {
-                    row.add(list, new JsonArray());
-                }
+            int investors = 0;
+            int cases = 0;
+            for (JsonElement e : Replies.filter(state.table("investors"), "orgId", targetId)) {
+                investors++;
+                cases += Replies.filter(state.table("investCases"), "uid", Replies.str(e.getAsJsonObject(), "uid")).size();
             }
+            row.addProperty("investorCount", String.valueOf(investors));
+            row.addProperty("caseCount", String.valueOf(cases));
+            row.add("financingStages", names(state, o, "stageIds", "FinancingStage", "stageId", "stageName"));
+            row.add("industryCategories", names(state, o, "categoryIds", "IndustryCategory", "categoryId", "categoryName"));
             return row;
         }
         return null;
@@ -256,6 +263,20 @@ public final class SocialPaths {
             }
         }
         return null;
+    }
+
+    /** [{nameField}] of the dictionary records whose ids the record lists under field. */
+    private static JsonArray names(State state, JsonObject o, String field, String dict, String idField, String nameField) {
+        JsonArray names = new JsonArray();
+        JsonElement ids = o.get(field);
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement id : ids.getAsJsonArray()) {
+                JsonObject name = new JsonObject();
+                name.addProperty(nameField, dictName(state, dict, idField, id.getAsString(), nameField));
+                names.add(name);
+            }
+        }
+        return names;
     }
 
     private static String dictName(State state, String dict, String idField, String id, String nameField) {

@@ -1,23 +1,29 @@
 package com.galdefen.platform.social;
 
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.galdefen.base.fragment.BaseListFragment;
 import com.galdefen.platform.R;
 import com.google.gson.JsonObject;
 import com.galdefen.platform.StandIn;
+import com.galdefen.platform.activity.HomeActivity;
 import com.galdefen.platform.activity.MessageChatActivity;
 import com.galdefen.platform.activity.MyCollectsActivity;
 import com.galdefen.platform.activity.MyFansActivity;
 import com.galdefen.platform.activity.MyFocusActivity;
 import com.galdefen.platform.activity.UserPersonalActivity;
 import com.galdefen.platform.activity.detail.ArticleDetailActivity;
+import com.galdefen.platform.activity.detail.BaseDetailActivity;
 import com.galdefen.platform.activity.detail.ExpertDetailActivity;
+import com.galdefen.platform.activity.detail.ProjectDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -108,6 +115,84 @@ public class SocialTest {
 
     static Intent userPage(String uid) {
         return new Intent(RuntimeEnvironment.getApplication(), UserPersonalActivity.class).putExtra("uId", uid);
+    }
+
+    /** Opens the home drawer as the tool bar's button does; returns its fans, follows and collects counts. */
+    static String drawerCounts() {
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        final int calls = StandIn.backend().callCount("/User/Personal/Center");
+        StandIn.settle(150);
+        find(home.findViewById(R.id.toolbar_home), ImageButton.class).performClick();
+        StandIn.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return StandIn.backend().callCount("/User/Personal/Center") > calls;
+            }
+        });
+        StandIn.settle(300);
+        View header = ((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0);
+        return text(header, R.id.my_fans_numberTextView_activity_home) + "/"
+                + text(header, R.id.my_fouces_numberTextView_activity_home) + "/"
+                + text(header, R.id.my_favorites_numberTextView_activity_home);
+    }
+
+    /** Opens a detail screen as a list row does, waits for its main request and taps its collect/follow menu item. */
+    static void collectOn(Class<? extends BaseDetailActivity> type, String link, String id, String path, String toast) {
+        final BaseDetailActivity detail = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)
+                .putExtra(BaseDetailActivity.EXTRA_DETAIL_LINK, link).putExtra(BaseDetailActivity.EXTRA_KEY_ID, id)).setup().get();
+        final int calls = StandIn.backend().callCount(path);
+        StandIn.settle(300);
+        ShadowToast.reset();
+        shadowOf(detail).clickMenuItem(R.id.menu_nav_collect);
+        StandIn.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return StandIn.backend().callCount(path) > calls && ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aProjectCollectedOnItsDetailIsInMyCollectionsUntilUncollected() {
+        logInAs("13700000002");
+        collectOn(ProjectDetailActivity.class, "/project_detail.html", "1", "/Project/Collect", "收藏成功");
+        MyCollectsActivity collects = Robolectric.buildActivity(MyCollectsActivity.class).setup().get();
+        StandIn.settle(150);
+        row(tab(collects, 0), "智能物流平台").performClick();
+        Intent detail = shadowOf(collects).getNextStartedActivity();
+        assertEquals(ProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("keyId"));
+        assertEquals("0/0/1", drawerCounts());
+
+        collectOn(ProjectDetailActivity.class, "/project_detail.html", "1", "/Project/Collect", "已取消收藏");
+        final int calls = StandIn.backend().callCount("/User/Collect/List");
+        collects = Robolectric.buildActivity(MyCollectsActivity.class).setup().get();
+        StandIn.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return StandIn.backend().callCount("/User/Collect/List") > calls;
+            }
+        });
+        StandIn.settle(300);
+        assertEquals(0, ((BaseListFragment) collects.getSupportFragmentManager().getFragments().get(0)).getItemList().size());
+        assertEquals("0/0/0", drawerCounts());
+    }
+
+    @Test
+    public void followingAnExpertPutsThemInMyFollowsAndMeInTheirFans() {
+        logInAs("13700000002");
+        collectOn(ExpertDetailActivity.class, "/expert_detail.html", "10001", "/Expert/Focus", "关注成功");
+        MyFocusActivity focus = Robolectric.buildActivity(MyFocusActivity.class).setup().get();
+        StandIn.settle(150);
+        row(tab(focus, 1), "张明");
+        assertEquals("0/1/0", drawerCounts());
+
+        logInAs("13800000000");
+        MyFansActivity fans = Robolectric.buildActivity(MyFansActivity.class).setup().get();
+        StandIn.settle(150);
+        row(tab(fans, 1), "王磊");
+        assertEquals("1/0/0", drawerCounts());
     }
 
     @Test
