@@ -232,15 +232,21 @@ public final class InvestorPaths {
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             throw ApiException.badRequest("邮箱格式错误");
         }
+        String uid = Replies.str(user, "uid");
+        JsonObject inv = Replies.find(state.table("investors"), "uid", uid);
         boolean organization = "2".equals(typeId);
-        String orgId = organization ? Replies.str(org(state, Replies.required(req, "orgId")), "orgId") : null;
+        // 修改资料时没有重选机构, app 不带 orgId: 沿用原来的机构
+        String orgId = Replies.param(req, "orgId") == null && inv != null ? Replies.str(inv, "orgId") : Replies.param(req, "orgId");
+        if (organization) {
+            orgId = Replies.str(org(state, orgId == null ? Replies.required(req, "orgId") : orgId), "orgId");
+        } else {
+            orgId = null;
+        }
         String title = organization ? Replies.required(req, "title") : "";
         String foudCount = positive(req, "foudCount", "基金规模");
         JsonArray categories = dictIds(state, req, "industryCategoryIDs", "IndustryCategory", "categoryId", "关注行业");
         JsonArray stages = dictIds(state, req, "stageIDs", "FinancingStage", "stageId", "关注阶段");
         String vcard = file(req, "vcard", "vcardBody", "请上传名片");
-        String uid = Replies.str(user, "uid");
-        JsonObject inv = Replies.find(state.table("investors"), "uid", uid);
         if (inv == null) {
             inv = new JsonObject();
             inv.addProperty("uid", uid);

@@ -1,15 +1,24 @@
 package com.galdefen.platform.investors;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.galdefen.platform.StandIn;
 import com.galdefen.platform.activity.detail.BaseDetailActivity;
+import com.galdefen.platform.bean.AppStartupResponse;
+import com.galdefen.platform.bean.DatadictFinancingStageListItemBean;
+import com.galdefen.platform.bean.DatadictIndustryCategoryListItemBean;
+import com.galdefen.platform.bean.DatadictInvestorTypeListItemBean;
+import com.galdefen.platform.dbhelper.DBHelper;
+import com.galdefen.platform.service.RequestDatadictService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.Serializable;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -64,6 +73,32 @@ final class Investors {
     /** Clears the toasts shown so far, so that toast() waits for a new one. */
     static void forgetToasts() {
         ShadowToast.reset();
+    }
+
+    /** Caches the dictionaries as the app's start does (RequestDatadictService), for the pickers. */
+    static void dictionaries() {
+        final Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(context, RequestDatadictService.class);
+        intent.putExtra(RequestDatadictService.EXT_INTENT_SERILIZABLE_STARTRESPONSE, new AppStartupResponse());
+        Robolectric.buildService(RequestDatadictService.class, intent).create().startCommand(0, 1);
+        StandIn.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return cached(context, DatadictInvestorTypeListItemBean.class) > 1
+                        && cached(context, DatadictIndustryCategoryListItemBean.class) > 0
+                        && cached(context, DatadictFinancingStageListItemBean.class) > 0;
+            }
+        });
+    }
+
+    private static <T extends Serializable> int cached(Context context, final Class<T> type) {
+        List<T> list = new DBHelper<T>(context) {
+            @Override
+            public Class<T> getTClass() {
+                return type;
+            }
+        }.queryAll();
+        return list == null ? 0 : list.size();
     }
 
     static Intent next(Activity activity) {

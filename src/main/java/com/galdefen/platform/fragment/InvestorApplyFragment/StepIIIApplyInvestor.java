@@ -35,8 +35,8 @@ public class StepIIIApplyInvestor extends BaseApplyFragment {
     private List<DatadictIndustryCategoryListItemBean> industryListItemBeans;
     private List<DatadictFinancingStageListItemBean> stageListItemBeans;
     /**
-     * These hold spinner positions from getSelectItemPositions, and the request sends them under
-     * industryCategoryIDs and stageIDs.
+     * These hold the dictionary ids of the items selected in the spinners, and the request sends
+     * them under industryCategoryIDs and stageIDs.
      */
     private ArrayList<Integer> industryIds;
     private ArrayList<Integer> stageIds;// Favorite stage of financing
@@ -171,7 +171,7 @@ public class StepIIIApplyInvestor extends BaseApplyFragment {
     }
 
     /**
-     * The first failing check shows its toast. Selected positions are copied only on success, so
+     * The first failing check shows its toast. The selected ids are copied only on success, so
      * the request carries the choice from the last successful Next.
      */
     private boolean checkOk() {
@@ -186,9 +186,13 @@ public class StepIIIApplyInvestor extends BaseApplyFragment {
         }
         else {
             industryIds.clear();
-            industryIds.addAll(industryCategorySpinner.getSelectItemPositions());
+            for (int position : industryCategorySpinner.getSelectItemPositions()) {
+                industryIds.add(Integer.valueOf(industryListItemBeans.get(position).getCategoryId()));
+            }
             stageIds.clear();
-            stageIds.addAll(stageSpinner.getSelectItemPositions());
+            for (int position : stageSpinner.getSelectItemPositions()) {
+                stageIds.add(stageListItemBeans.get(position).getStageIdNumber());
+            }
             return true;
         }
         return false;

@@ -1,0 +1,130 @@
+package com.galdefen.platform.investors;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.galdefen.platform.R;
+import com.galdefen.platform.StandIn;
+import com.galdefen.platform.activity.InvestorApplyActivity;
+import com.galdefen.platform.activity.InvestorSettingActivity;
+import com.galdefen.platform.fragment.InvestorApplyFragment.StepIIApplyInvestor;
+import com.galdefen.platform.fragment.InvestorApplyFragment.StepIIIApplyInvestor;
+import com.galdefen.platform.fragment.InvestorApplyFragment.StepIVApplyInvestor;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.BackendServer;
+import standin.backend.Replies;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class InvestorApplyTest {
+
+    private BackendServer backend;
+    private InvestorApplyActivity apply;
+
+    @Before
+    public void setUp() {
+        backend = StandIn.restart();
+        Investors.dictionaries();
+    }
+
+    /** The view of a step's page. */
+    private View step(Class<? extends Fragment> type) {
+        for (Fragment f : apply.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no step " + type.getSimpleName());
+    }
+
+    private void click(View view) {
+        view.performClick();
+        StandIn.settle(150);
+    }
+
+    @Test
+    public void editTheInvestorProfileInFourSteps() {
+        StandIn.logIn("13800000000");
+        InvestorSettingActivity setting = Investors.open(InvestorSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InvestorSettingActivity.class), "/Investor/Get");
+        setting.findViewById(R.id.edit_layout_activity_investor_setting).performClick();
+        apply = Robolectric.buildActivity(InvestorApplyActivity.class, Investors.next(setting)).setup().get();
+        StandIn.settle(150);
+
+        click(apply.findViewById(R.id.next_button_activity_investor_choose));
+        View info = step(StepIIApplyInvestor.class);
+        assertEquals("IDG资本投资顾问有限公司",
+                ((TextView) info.findViewById(R.id.organization_single_spinner_activity_investor_apply)).getText().toString());
+        ((EditText) info.findViewById(R.id.email_edit_activity_investor_apply)).setText("zm@example.org");
+        click(info.findViewById(R.id.next_button_activity_investor_apply));
+
+        View favorite = step(StepIIIApplyInvestor.class);
+        assertEquals("5000", ((EditText) favorite.findViewById(R.id.foudCount_edit_activity_investor_apply)).getText().toString());
+        click(options(favorite, R.id.industryCategory_multi_spinner_activity_investor_apply).getChildAt(2));// 医疗健康
+        click(favorite.findViewById(R.id.next_button_activity_investor_apply));
+
+        step(StepIVApplyInvestor.class).findViewById(R.id.post_button_activity_investor_apply).performClick();
+        Investors.toast("投资人认证已通过");
+        assertTrue(apply.isFinishing());
+        JsonObject investor = Replies.find(backend.state().table("investors"), "uid", "10001");
+        assertEquals("zm@example.org", Replies.str(investor, "email"));
+        assertEquals("[\"1\",\"2\",\"3\"]", investor.get("categoryIds").toString());
+        assertEquals("[\"2\",\"4\"]", investor.get("stageIds").toString());
+        assertEquals("20002", Replies.str(investor, "orgId"));
+    }
+
+    @Test
+    public void eachStepRefusesWhatIsLeftEmpty() {
+        StandIn.logIn("13700000002");
+        apply = Robolectric.buildActivity(InvestorApplyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InvestorApplyActivity.class)).setup().get();
+        StandIn.settle(150);
+        click(apply.findViewById(R.id.next_button_activity_investor_choose));// 默认个人投资人
+
+        View info = step(StepIIApplyInvestor.class);
+        assertEquals(View.GONE, info.findViewById(R.id.organization_layout_item_fragment_investor_apply_info).getVisibility());
+        refused(info.findViewById(R.id.next_button_activity_investor_apply), "请输入邮箱");
+        ((EditText) info.findViewById(R.id.email_edit_activity_investor_apply)).setText("wanglei");
+        refused(info.findViewById(R.id.next_button_activity_investor_apply), "请输入正确的邮箱");
+        ((EditText) info.findViewById(R.id.email_edit_activity_investor_apply)).setText("wanglei@example.com");
+        click(info.findViewById(R.id.next_button_activity_investor_apply));
+
+        View favorite = step(StepIIIApplyInvestor.class);
+        View next = favorite.findViewById(R.id.next_button_activity_investor_apply);
+        refused(next, "请输入资金规模");
+        ((EditText) favorite.findViewById(R.id.foudCount_edit_activity_investor_apply)).setText("300");
+        refused(next, "请选择关注行业");
+        click(options(favorite, R.id.industryCategory_multi_spinner_activity_investor_apply).getChildAt(0));
+        refused(next, "请选择投资阶段");
+        click(options(favorite, R.id.stage_multi_spinner_activity_investor_apply).getChildAt(1));
+        click(next);
+
+        refused(step(StepIVApplyInvestor.class).findViewById(R.id.post_button_activity_investor_apply), "请上传图片");
+        assertEquals(0, backend.callCount("/Investor/Apply"));
+    }
+
+    private void refused(View button, String toast) {
+        ShadowToast.reset();
+        click(button);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static ViewGroup options(View page, int spinner) {
+        return (ViewGroup) page.findViewById(spinner).findViewById(R.id.options_choose_spinner);
+    }
+}
