@@ -1,17 +1,24 @@
 package com.galdefen.platform.investors;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import com.galdefen.base.widget.PullToRecyclerView;
+import com.galdefen.platform.R;
 import com.galdefen.platform.StandIn;
 import com.galdefen.platform.activity.detail.BaseDetailActivity;
-import com.galdefen.platform.bean.AppStartupResponse;
 import com.galdefen.platform.bean.DatadictFinancingStageListItemBean;
 import com.galdefen.platform.bean.DatadictIndustryCategoryListItemBean;
 import com.galdefen.platform.bean.DatadictInvestorTypeListItemBean;
 import com.galdefen.platform.dbhelper.DBHelper;
-import com.galdefen.platform.service.RequestDatadictService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +29,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Test support of the investor area: opening screens as their callers do and waiting for answers. */
 final class Investors {
@@ -75,33 +83,65 @@ final class Investors {
         ShadowToast.reset();
     }
 
-    /** Caches the dictionaries as the app's start does (RequestDatadictService), for the pickers. */
+    /** Caches the dictionaries the pickers read, as RequestDatadictService leaves them. */
     static void dictionaries() {
-        final Context context = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(context, RequestDatadictService.class);
-        intent.putExtra(RequestDatadictService.EXT_INTENT_SERILIZABLE_STARTRESPONSE, new AppStartupResponse());
-        Robolectric.buildService(RequestDatadictService.class, intent).create().startCommand(0, 1);
-        StandIn.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return cached(context, DatadictInvestorTypeListItemBean.class) > 1
-                        && cached(context, DatadictIndustryCategoryListItemBean.class) > 0
-                        && cached(context, DatadictFinancingStageListItemBean.class) > 0;
-            }
-        });
+        cache(DatadictInvestorTypeListItemBean.class, "InvestorType");
+        cache(DatadictIndustryCategoryListItemBean.class, "IndustryCategory");
+        cache(DatadictFinancingStageListItemBean.class, "FinancingStage");
     }
 
-    private static <T extends Serializable> int cached(Context context, final Class<T> type) {
-        List<T> list = new DBHelper<T>(context) {
+    private static <T extends Serializable> void cache(final Class<T> type, String dict) {
+        try {
+            save(type, dict);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static <T extends Serializable> void save(final Class<T> type, String dict) throws Exception {
+        List<T> list = new Gson().fromJson(StandIn.backend().state().dict(dict),
+                TypeToken.getParameterized(List.class, type).getType());
+        new DBHelper<T>(RuntimeEnvironment.getApplication()) {
             @Override
             public Class<T> getTClass() {
                 return type;
             }
-        }.queryAll();
-        return list == null ? 0 : list.size();
+        }.saveList(list);
+    }
+
+    /** The list laid out on a phone-sized screen, so that its rows exist as views. */
+    static RecyclerView rows(View page) {
+        RecyclerView list = ((PullToRecyclerView) page.findViewById(R.id.recyclerView_fragment_base_list)).recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list;
+    }
+
+    /** Taps the entry at position of the popup menu shown last (the support library's PopupMenu). */
+    static void popupItem(int position) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = (ListView) find(popup.getContentView(), ListView.class);
+        list.performItemClick(null, position, list.getAdapter().getItemId(position));
+        StandIn.settle(150);
+    }
+
+    private static View find(View view, Class<? extends View> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static Intent next(Activity activity) {
-        return org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        return shadowOf(activity).getNextStartedActivity();
     }
 }

@@ -15,14 +15,15 @@ import java.util.List;
  */
 public class InvestCaseListAdapter extends BasePullToRecyclerViewAdapter<InvestorCaseListMyItemBean> {
 
-    private final int layoutId;
+    /**
+     * The case row layout id, passed to the delegate for inflation and also its view type key. A
+     * constant, so it is already set when the super constructor calls getAdapterDelegateManager.
+     */
+    private final int layoutId = R.layout.item_recycler_view_fragment_list_case;
     private InvestCaseListNormalAdapter adapter;
 
     public InvestCaseListAdapter(Context mContext, List mList) {
         super(mContext, mList);
-        // The case row layout id is passed to the delegate for inflation and also serves as its
-        // view type key.
-        layoutId = R.layout.item_recycler_view_fragment_list_case;
     }
 
     @Override
