@@ -1,0 +1,81 @@
+package com.galdefen.platform.investors;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.galdefen.platform.R;
+import com.galdefen.platform.StandIn;
+import com.galdefen.platform.activity.InvestCaseSaveActivity;
+import com.galdefen.platform.activity.InvestorIndexActivity;
+import com.galdefen.platform.fragment.InvestorIndexCaseFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.BackendServer;
+import standin.backend.Replies;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class InvestCaseSaveTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        backend = StandIn.restart();
+        Investors.dictionaries();
+        StandIn.logIn("13800000000");
+    }
+
+    @Test
+    public void editACaseFromMyCases() {
+        InvestorIndexActivity index = Investors.open(InvestorIndexActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InvestorIndexActivity.class), "/Project/Delivery/List/Receive");
+        index.findViewById(R.id.title_layout_tool_bar_investor).performClick();
+        Investors.popupItem(0);
+        Investors.answered("/Investor/Case/List/My", 1);
+        View page = InvestorIndexTest.page(index, InvestorIndexCaseFragment.class);
+        Investors.rows(page).findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        InvestCaseSaveActivity save = Robolectric.buildActivity(InvestCaseSaveActivity.class, Investors.next(index)).setup().get();
+        StandIn.settle(150);
+        EditText name = (EditText) save.findViewById(R.id.caseName_edit_activity_case_add);
+        assertEquals("快运宝", name.getText().toString());
+        name.setText("快运宝物流");
+        ((EditText) save.findViewById(R.id.capital_edit_activity_case_add)).setText("1200");
+        shadowOf(save).clickMenuItem(R.id.menu_nav_save);
+        Investors.toast("案例已保存");
+        assertTrue(save.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(save).getResultCode());
+        JsonObject saved = Replies.find(backend.state().table("investCases"), "caseId", "1");
+        assertEquals("快运宝物流", Replies.str(saved, "caseName"));
+        assertEquals("1200", Replies.str(saved, "capital"));
+        assertEquals("4", Replies.str(saved, "financingStageId"));
+    }
+
+    @Test
+    public void aNewCaseNeedsANameAndALogo() {
+        InvestCaseSaveActivity save = Robolectric.buildActivity(InvestCaseSaveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InvestCaseSaveActivity.class)).setup().get();
+        StandIn.settle(150);
+        shadowOf(save).clickMenuItem(R.id.menu_nav_save);
+        assertEquals("请输入案例名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) save.findViewById(R.id.caseName_edit_activity_case_add)).setText("新案例");
+        StandIn.settle(150);
+        shadowOf(save).clickMenuItem(R.id.menu_nav_save);
+        assertEquals("请上传案例图标", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.callCount("/Investor/Case/Add"));
+    }
+}
