@@ -292,14 +292,14 @@ public final class EntsvcPaths {
         return goods;
     }
 
-    /** The goods' types with the price ("起") of their cheapest location. */
+    /** The goods' types with the price ("起") of their cheapest location, in whole yuan when whole. */
     private static JsonArray types(State state, JsonObject goods) {
         JsonArray types = new JsonArray();
         for (JsonElement e : Replies.filter(state.table(TYPES), "goodsID", Replies.str(goods, "goodsID"))) {
             JsonObject type = e.getAsJsonObject().deepCopy();
             JsonArray locations = Replies.filter(state.table(LOCATIONS), "typeID", Replies.str(type, "typeID"));
-            type.addProperty("price", lowest(locations, "price").toPlainString());
-            type.addProperty("marketPrice", lowest(locations, "marketPrice").toPlainString());
+            type.addProperty("price", lowest(locations, "price").stripTrailingZeros().toPlainString());
+            type.addProperty("marketPrice", lowest(locations, "marketPrice").stripTrailingZeros().toPlainString());
             types.add(type);
         }
         return types;

@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -91,6 +93,61 @@ final class Screens {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Opens the chooser from started for a result; done() confirms it and hands the result back. */
+    static final class Chooser<A extends Activity> {
+        final A screen;
+        private final Activity from;
+        private final Intent request;
+
+        Chooser(Activity from, Class<A> type) {
+            this.from = from;
+            request = shadowOf(from).getNextStartedActivityForResult().intent;
+            shadowOf(from).getNextStartedActivity();
+            screen = open(type, request);
+        }
+
+        /** The row at position of the chooser's visible list. */
+        View row(int position) {
+            return Screens.row(list(screen.getWindow().getDecorView()), position);
+        }
+
+        void done() {
+            shadowOf(screen).clickMenuItem(R.id.menu_sure);
+            shadowOf(from).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+            StandIn.settle(150);
+        }
+    }
+
+    /** The first list under root. */
+    static RecyclerView list(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the list shows the row at position (laying it out on a phone-sized area), then returns it. */
+    static View row(final RecyclerView list, final int position) {
+        StandIn.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 480, 1600);
+                return list.findViewHolderForAdapterPosition(position) != null;
+            }
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Types the pay password into the dialog the activity shows and confirms it. */
