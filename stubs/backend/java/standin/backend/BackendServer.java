@@ -131,11 +131,21 @@ public class BackendServer {
         return state;
     }
 
+    /** The answer another path gives to this request (for pages made of other areas' lists). */
+    public JsonObject answer(String path, JsonObject req, Session session) throws ApiException {
+        return routes.get(path).handle(req, session);
+    }
+
     /** Adds or replaces the handler of an API path such as "/App/Startup". */
     public void register(String path, Handler handler) {
         synchronized (routes) {
             routes.put(path, handler);
         }
+    }
+
+    /** Serves raw HTTP under prefix (e.g. the upload host's "/mkblk"), outside the API envelope. */
+    public void serve(String prefix, HttpHandler handler) {
+        server.createContext(prefix, handler);
     }
 
     /** Makes every token unknown: the next call answers "用户令牌无效" and the app re-requests /Token. */
