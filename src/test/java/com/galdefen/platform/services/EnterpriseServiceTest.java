@@ -23,6 +23,8 @@ import com.galdefen.platform.activity.EnterpriseServiceRecommendSelectActivity;
 import com.galdefen.platform.activity.EnterpriseServiceTypeSelectActivity;
 import com.galdefen.platform.activity.MessageChatActivity;
 import com.galdefen.platform.activity.MyApplysActivity;
+import com.galdefen.platform.fragment.EnterpriseServiceLocationSelectFragment.ListSelectLocation;
+import com.galdefen.platform.fragment.EnterpriseServiceLocationSelectFragment.ListSelectService;
 import com.galdefen.platform.fragment.OrderServiceFragment;
 import com.google.gson.JsonObject;
 
@@ -60,6 +62,8 @@ public class EnterpriseServiceTest {
     @Test
     public void serviceHomeOpensACategory() {
         EnterpriseServiceActivity home = Screens.open(EnterpriseServiceActivity.class, new Intent(RuntimeEnvironment.getApplication(), EnterpriseServiceActivity.class));
+        Screens.click(home, R.id.enterprise_apply);
+        assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra("url").endsWith("/know_enterpriseService.html"));
         Screens.row((RecyclerView) home.findViewById(R.id.cellRecyclerView_activity_enterprise_service), 3).performClick();
         EnterpriseServiceDetailActivity detail = Screens.next(home, EnterpriseServiceDetailActivity.class);
         Screens.awaitText(detail, R.id.priceTextView_activity_enterprise_service_detail, "¥ 80.00 起");
@@ -78,13 +82,18 @@ public class EnterpriseServiceTest {
         types.done();
         detail.findViewById(R.id.locationGaldefenSingleChooseWithActivity_activity_enterprise_service_detail).performClick();
         Screens.Chooser<EnterpriseServiceLocationSelectActivity> locations = new Screens.Chooser<>(detail, EnterpriseServiceLocationSelectActivity.class);
-        locations.row(0).findViewById(R.id.one_enterprise_location_rl).performClick();
+        // narrowed to the offers in 上海 through the province list
+        locations.screen.findViewById(R.id.select_button_province_activity_select_location_service_enterprise).performClick();
+        Screens.row(Screens.list(Screens.page(locations.screen, ListSelectLocation.class).getView()), 1).performClick();
+        ListSelectService offers = Screens.page(locations.screen, ListSelectService.class);
+        Screens.awaitRows(offers, 1);
+        Screens.row(Screens.list(offers.getView()), 0).findViewById(R.id.one_enterprise_location_rl).performClick();
         locations.done();
         ((GaldefenSingleChooseWithActivityLinearLayout) detail.findViewById(R.id.recommends_activity_enterprise_service_detail)).getChildAt(1).performClick();
         Screens.Chooser<EnterpriseServiceRecommendSelectActivity> addOns = new Screens.Chooser<>(detail, EnterpriseServiceRecommendSelectActivity.class);
         addOns.row(0).findViewById(R.id.one_enterprise_location_rl).performClick();
         addOns.done();
-        assertEquals("共计: ¥ 399.00", text(detail, R.id.totalPriceTextView_activity_enterprise_service_detail));
+        assertEquals("共计: ¥ 470.00", text(detail, R.id.totalPriceTextView_activity_enterprise_service_detail));
         Screens.click(detail, R.id.submitOrderButton_activity_enterprise_service_detail);
         StandIn.await(new Callable<Boolean>() {
             @Override
@@ -93,10 +102,10 @@ public class EnterpriseServiceTest {
             }
         });
         EnterpriseServiceOrderPayActivity pay = Screens.next(detail, EnterpriseServiceOrderPayActivity.class);
-        Screens.awaitText(pay, R.id.money_orderpay_tv, "共计: 399.0");
-        // the stand-in charges the offers chosen: 有限责任公司 in 朝阳区 and the 基本户 add-on there
-        assertEquals("299.00", Replies.str(order("E10005"), "price"));
-        assertEquals("100.00", Replies.str(order("E10006"), "price"));
+        Screens.awaitText(pay, R.id.money_orderpay_tv, "共计: 470.0");
+        // the stand-in charges the offers chosen: 有限责任公司 in 浦东新区 and the 基本户 add-on there
+        assertEquals("350.00", Replies.str(order("E10005"), "price"));
+        assertEquals("120.00", Replies.str(order("E10006"), "price"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.galdefen.platform.activity.MyWalletActivity;
 import com.galdefen.platform.activity.PaymentsDetailActivity;
 import com.galdefen.platform.activity.RedPacketActivity;
 import com.galdefen.platform.activity.RedPacketDetailsActivity;
+import com.galdefen.platform.activity.subject_order.SubjectApplyActivity;
 import com.galdefen.platform.bean.UserBillListItemBean;
 import com.galdefen.platform.fragment.UserBillListFragment;
 import com.galdefen.platform.fragment.UserRedbagListFragment;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import standin.backend.BackendServer;
+import standin.backend.Replies;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -108,16 +110,31 @@ public class WalletTest {
     }
 
     @Test
-    public void billsListMovementsNewestFirst() {
-        withdrawFromTheWallet();
+    public void aSubjectPaidByBalanceShowsInTheBills() {
+        JsonObject booking = Replies.find(backend.state().table("subjectOrders"), "orderId", "20170001").deepCopy();
+        booking.addProperty("orderId", "20179001");
+        booking.addProperty("buyerUid", "10001");
+        booking.addProperty("sellerUid", "10003");
+        booking.addProperty("status", "3");
+        backend.state().table("subjectOrders").add(booking);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubjectApplyActivity.class);
+        intent.putExtra("orderID", "20179001");
+        SubjectApplyActivity pay = Screens.open(SubjectApplyActivity.class, intent);
+        Screens.awaitText(pay, R.id.goodsNameTextView_activity_apply, "从0到1搭建创业团队");
+        Screens.click(pay, R.id.payButton_activity_apply);
+        Screens.enterPayPassword(pay, "123456");
+        Screens.awaitToast();
+
         MyWalletActivity wallet = Screens.open(MyWalletActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyWalletActivity.class));
+        Screens.awaitText(wallet, R.id.balanceTextView_activity_my_wallet, "¥ 450.00");
         Screens.click(wallet, R.id.billTextView_activity_my_wallet);
         PaymentsDetailActivity bills = Screens.next(wallet, PaymentsDetailActivity.class);
         UserBillListFragment cash = Screens.page(bills, UserBillListFragment.class);
         Screens.awaitRows(cash, 1);
         UserBillListItemBean row = (UserBillListItemBean) cash.getItemList().get(0);
-        assertEquals("-120.00", row.getMoney());
-        assertEquals("提现", row.getBillTypeName());
+        assertEquals("-50.00", row.getMoney());
+        assertEquals("订单支付", row.getBillTypeName());
+        assertEquals("话题预约: 从0到1搭建创业团队", row.getNotes());
         ((TabLayout) bills.findViewById(R.id.tabLayout_activity_base_tab_list)).getTabAt(1).select();
         Screens.awaitRows(Screens.page(bills, UserRedbagListFragment.class), 3);
     }
