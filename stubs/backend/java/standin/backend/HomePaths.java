@@ -7,8 +7,8 @@ import com.google.gson.JsonObject;
 
 /**
  * /App/Home (HomeResponse) takes the first page of the browse lists; /App/Discovery (FindResponse) counts them;
- * /User/Personal/Center (UserPersonalCenterResponse) counts the caller's fans, follows and collects
- * in the tables "focus" and "collects".
+ * /User/Personal/Center (UserPersonalCenterResponse) gives the caller's fans, follows and collects
+ * as the social lists count them.
  */
 public final class HomePaths {
 
@@ -53,15 +53,10 @@ public final class HomePaths {
             @Override
             public JsonObject handle(JsonObject req, Session session) throws ApiException {
                 JsonObject user = UserPaths.me(session);
-                String uid = Replies.str(user, "uid");
-                State state = session.state();
-                JsonObject answer = Replies.ok();
+                JsonObject answer = SocialPaths.counts(session.state(), Replies.str(user, "uid"));
                 for (String field : new String[]{"avatar", "nick", "signature"}) {
                     answer.addProperty(field, Replies.str(user, field));
                 }
-                answer.addProperty("fansCount", String.valueOf(Replies.filter(state.table("focus"), "targetUid", uid).size()));
-                answer.addProperty("focusCount", String.valueOf(Replies.filter(state.table("focus"), "uid", uid).size()));
-                answer.addProperty("collectCount", String.valueOf(Replies.filter(state.table("collects"), "uid", uid).size()));
                 return answer;
             }
         });
