@@ -53,16 +53,18 @@ public final class ExpertPaths {
                 "/Subject/Order/Refund/Refuse", "/Subject/Order/Complaint", "/Subject/Order/Evaluate",
                 "/Subject/Order/Pay/ChooseMethod", "/Subject/Order/Pay/Balance", "/Subject/Order/Pay/Alipay/Params"};
         for (String path : paths) {
-            s.register(path, new Route(path));
+            s.register(path, new Route(s, path));
         }
     }
 
     private static final class Route implements Handler {
+        private final BackendServer server;
         private final String path;
         /** "experts" or "niuren" for the /Expert and /Niuren paths. */
         private final String people;
 
-        Route(String path) {
+        Route(BackendServer server, String path) {
+            this.server = server;
             this.path = path;
             this.people = path.startsWith("/Niuren/") ? NIUREN : EXPERTS;
         }
@@ -80,7 +82,11 @@ public final class ExpertPaths {
                     case "/Get":
                         return profileOfMe(state, people, session.requireUid());
                     case "/Apply":
-                        return apply(state, people, req, UserPaths.me(session));
+                        String vcard = Replies.param(req, "vcard");
+                        if (vcard == null && req.has("vcardBody") && !req.get("vcardBody").isJsonNull()) {
+                            vcard = MediaPaths.url(server, Replies.str(MediaPaths.uploaded(session, req.get("vcardBody")), "key"));
+                        }
+                        return apply(state, people, req, UserPaths.me(session), vcard);
                     case "/Focus":
                         return focus(state, people, req, session.requireUid());
                     case "/Comm":
@@ -346,16 +352,13 @@ public final class ExpertPaths {
         return answer;
     }
 
-    private static JsonObject apply(State state, String people, JsonObject req, JsonObject user) throws ApiException {
+    /** Records (and approves) the application; vcard is the card photo kept or just uploaded. */
+    private static JsonObject apply(State state, String people, JsonObject req, JsonObject user, String vcard)
+            throws ApiException {
         if (!Boolean.parseBoolean(Replies.str(user, "isRealname"))) {
             throw new ApiException(ApiException.FORBIDDEN, "请先完成实名认证");
         }
         String uid = Replies.str(user, "uid");
-        String vcard = Replies.param(req, "vcard");
-        JsonElement body = req.get("vcardBody");
-        if (vcard == null && body != null && body.isJsonObject()) {
-            vcard = Replies.str(body.getAsJsonObject(), "key");
-        }
         if (vcard == null) {
             throw ApiException.badRequest("请上传名片照片");
         }

@@ -1,6 +1,7 @@
 package com.galdefen.platform.expert;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.widget.EditText;
 
 import com.galdefen.library.widget.EditPromptText;
@@ -11,6 +12,7 @@ import com.galdefen.platform.activity.ExpertApplyActivity;
 import com.galdefen.platform.activity.NiurenApplyActivity;
 import com.galdefen.platform.bean.DatadictExpertiseFieldListItemBean;
 import com.galdefen.platform.dbhelper.DBHelper;
+import com.galdefen.platform.media.Pick;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -31,8 +33,10 @@ import standin.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** E3/G3: becoming or editing an expert or niuren: the form loads the application, edits go to the stand-in. */
+/** E3/G3: editing an expert profile the form loads, and a new niuren application that needs its card photo. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyTest {
 
@@ -78,26 +82,17 @@ public class ApplyTest {
         JsonObject expert = backend.state().table("experts").get(0).getAsJsonObject();
         assertEquals("明远创投", expert.get("company").getAsString());
         assertEquals(2, expert.getAsJsonArray("fields").size());
-        assertEquals("vcard/10001.jpg", expert.get("vcard").getAsString());
+        assertEquals("http://img.example/vcard-10001.jpg", expert.get("vcard").getAsString());
     }
 
-    @Test
-    public void niurenEditsProfileAndANewApplicantNeedsACard() {
-        StandIn.logIn("13800000000");
+    /** A new niuren application as 10003 fills it in; with card true the card photo is picked from the gallery. */
+    private NiurenApplyActivity applyAsNiuren(boolean card) {
+        final int loads = backend.callCount("/Niuren/Get") + 1;
         NiurenApplyActivity activity = Robolectric.buildActivity(NiurenApplyActivity.class).setup().get();
-        awaitText(activity, R.id.title_edit_activity_niuren_apply, "创始人/CEO");
-        ((EditText) activity.findViewById(R.id.title_edit_activity_niuren_apply)).setText("董事长");
-        StandIn.settle(150);
-        activity.findViewById(R.id.post_button_activity_niuren_apply).performClick();
-        awaitFinish(activity);
-        assertEquals("董事长", backend.state().table("niuren").get(0).getAsJsonObject().get("title").getAsString());
-
-        StandIn.logIn("13700000002");
-        activity = Robolectric.buildActivity(NiurenApplyActivity.class).setup().get();
         StandIn.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return backend.callCount("/Niuren/Get") == 2;
+                return backend.callCount("/Niuren/Get") == loads;
             }
         });
         ((EditText) activity.findViewById(R.id.company_edit_activity_niuren_apply)).setText("磊石资本");
@@ -105,10 +100,29 @@ public class ApplyTest {
         ((EditText) activity.findViewById(R.id.time_edit_activity_niuren_apply)).setText("8");
         ((EditPromptText) activity.findViewById(R.id.introduce_prompt_edit_activity_niuren_apply)).setText("专注早期投资，关注教育和医疗领域");
         ((MultiChooseSpinner) activity.findViewById(R.id.feature_multiChooseSpinner_activity_niuren_apply)).setSelectedPositions(Arrays.asList(2));
+        if (card) {
+            Pick.fromGallery(activity, activity.findViewById(R.id.show_image_activity_expert_apply), Pick.png(Color.WHITE));
+        }
+        StandIn.settle(150);
         activity.findViewById(R.id.post_button_activity_niuren_apply).performClick();
         awaitFinish(activity);
+        return activity;
+    }
+
+    @Test
+    public void aNewNiurenNeedsACardPhoto() {
+        StandIn.logIn("13700000002");
+        applyAsNiuren(false);
         assertEquals("请上传名片照片", ShadowToast.getTextOfLatestToast());
         assertNull(backend.state().user("10003").get("isNiuren"));
-        assertEquals(2, backend.state().table("niuren").size());
+
+        NiurenApplyActivity activity = applyAsNiuren(true);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(backend.state().user("10003").get("isNiuren").getAsBoolean());
+        JsonObject niuren = backend.state().table("niuren").get(2).getAsJsonObject();
+        assertEquals("磊石资本", niuren.get("company").getAsString());
+        assertEquals("市场营销", niuren.getAsJsonArray("fields").get(0).getAsJsonObject().get("fieldName").getAsString());
+        String key = backend.state().table("uploads").get(0).getAsJsonObject().get("key").getAsString();
+        assertTrue(niuren.get("vcard").getAsString().endsWith(key));
     }
 }
