@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.galdefen.platform.R;
 import com.galdefen.platform.StandIn;
+import com.galdefen.platform.activity.GaldefenWebActivity;
 import com.galdefen.platform.activity.publish_project.PlanFinanceActivity;
 import com.galdefen.platform.activity.publish_project.ProjectMessageActivity;
 import com.galdefen.platform.activity.publish_project.ProjectPublishActivity;
@@ -83,6 +84,12 @@ public class ProjectPublishTest {
         shadowOf(message).clickMenuItem(R.id.menu_save);
         Projects.awaitToast("保存成功");
         returnTo(publish, message);
+
+        shadowOf(publish).clickMenuItem(R.id.menu_preview);
+        Intent preview = shadowOf(publish).getNextStartedActivity();
+        assertEquals(GaldefenWebActivity.class.getName(), preview.getComponent().getClassName());
+        assertTrue(preview.getStringExtra("url").endsWith("/project_detail.html?id=1&editable=true"));
+        assertEquals("智能物流云", preview.getStringExtra("title"));
 
         Projects.click(publish, R.id.submitted_layout);
         Projects.awaitToast("提交成功，请等待审核");
