@@ -285,10 +285,9 @@ public class ChinaIdeaProjectCreateAndParticipateActivity extends  BaseActivity<
                     final String videoUrl = (String) data.getString("path");
                     com.galdefen.base.util.Log.i("TAG", "IChinaIdeaProjectCreateAndParticipateActionImpl.onResult: videoUrl=" + videoUrl);
                     Map<String, Object> tokenParams = new HashMap<String, Object>();
-                    // Token request for a single-file upload. The namespace is "image" even for
-                    // video.
+                    // Token request for a single-file upload in the video namespace.
                     tokenParams.put("path","/Upload/Token/Single");//获取凭证的地址
-                    tokenParams.put("namespace","image");
+                    tokenParams.put("namespace","video");
                     // The file extension is taken from the video path, with "mp4" passed as the
                     // second argument.
                     String fileExt = com.galdefen.base.util.StringUtil.getFileExtWithPath(videoUrl,"mp4");

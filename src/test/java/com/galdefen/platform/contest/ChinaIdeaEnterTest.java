@@ -1,8 +1,14 @@
 package com.galdefen.platform.contest;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galdefen.base.widget.PullToRecyclerView;
 import com.galdefen.platform.R;
@@ -13,7 +19,14 @@ import com.galdefen.platform.activity.ChinaIdeaProjectCreateAndParticipateActivi
 import com.galdefen.platform.activity.ChinaIdeaProjectPublishedFinishedActivity;
 import com.galdefen.platform.activity.PersonalDetailsActivity;
 import com.galdefen.platform.activity.RedPacketDetailsActivity;
+import com.galdefen.platform.bean.CityBean;
+import com.galdefen.platform.bean.DatadictIndustryCategoryListItemBean;
+import com.galdefen.platform.bean.ProvinceBean;
+import com.galdefen.platform.dbhelper.DBHelper;
+import com.galdefen.platform.media.Pick;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.backend.BackendServer;
@@ -33,6 +49,7 @@ import static com.galdefen.platform.contest.Screens.awaitRows;
 import static com.galdefen.platform.contest.Screens.clickAndAwait;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -90,6 +107,64 @@ public class ChinaIdeaEnterTest {
 
         assertNull(clickAndAwait(home, R.id.iv_apply));
         assertEquals("您已报名参赛，不能重复报名", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Answers the editor that a tap on the text field of form opened with text. */
+    private static void edit(Activity form, int field, String text) {
+        form.findViewById(field).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("resultStr", text));
+    }
+
+    @Test
+    public void createAProjectWithLogoAndVideoAndEnterIt() throws Exception {
+        StandIn.logIn("13700000002");
+        new DBHelper<DatadictIndustryCategoryListItemBean>(RuntimeEnvironment.getApplication()) {
+        }.saveList(new Gson().<List<DatadictIndustryCategoryListItemBean>>fromJson(backend.state().dict("IndustryCategory"),
+                new TypeToken<List<DatadictIndustryCategoryListItemBean>>() { }.getType()));
+        final ChinaIdeaProjectCreateAndParticipateActivity form =
+                Robolectric.buildActivity(ChinaIdeaProjectCreateAndParticipateActivity.class).setup().get();
+        edit(form, R.id.GaldefenEditTextInfo_activity_china_idea_project_create_and_participate_project_name, "家庭理财助手");
+        edit(form, R.id.GaldefenEditTextInfo_activity_china_idea_project_create_and_participate_oneword_desc, "帮家庭管好每一分钱");
+        edit(form, R.id.GaldefenEditTextInfo_activity_china_idea_project_create_and_participate_project_desc, "自动记账并给出理财建议");
+        form.findViewById(R.id.SingleChooseSpinner_category).findViewById(R.id.content_choose_spinner).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(4);
+        StandIn.settle(150);
+        form.findViewById(R.id.rl_city).performClick();
+        Gson gson = new Gson();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("city", gson.fromJson(Replies.find(backend.state().dict("City"), "cityId", "330100"), CityBean.class))
+                .putExtra("province", gson.fromJson(Replies.find(backend.state().dict("Province"), "provinceId", "330000"), ProvinceBean.class)));
+
+        // the logo from the gallery through the crop step, the video from a file; both uploaded
+        Pick.fromGallery(form, form.findViewById(R.id.ImageView_activity_china_idea_project_create_and_participate), Pick.png(Color.RED));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Intent chooser = Pick.open(form, form.findViewById(R.id.rl_video), R.id.item_popupwindows_photo).intent;
+        File video = File.createTempFile("pitch", ".mp4");
+        Files.write(video.toPath(), new byte[2048]);
+        shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        final TextView videoState = (TextView) form.findViewById(R.id.tv_video_ispublished);
+        StandIn.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "已上传".contentEquals(videoState.getText()) && backend.state().table("uploads").size() == 2;
+            }
+        });
+
+        Intent finished = clickAndAwait(form, R.id.btn_publish);
+        assertEquals(ChinaIdeaProjectPublishedFinishedActivity.class.getName(), finished.getComponent().getClassName());
+        assertTrue(finished.getBooleanExtra("isRedBag", false));
+        JsonObject project = Replies.find(backend.state().table("projects"), "projectName", "家庭理财助手");
+        assertEquals("10003", Replies.str(project, "uid"));
+        assertEquals("5", Replies.str(project, "industryCategoryId"));
+        assertEquals("2", Replies.str(Replies.find(backend.state().table("chinaIdeaEntries"), "projectId",
+                Replies.str(project, "projectId")), "regionId"));
+        JsonObject redbag = Replies.find(backend.state().table("redbags"), "redbagID",
+                String.valueOf(finished.getIntExtra(ChinaIdeaProjectPublishedFinishedActivity.BUNDLE_KEY_REDBAG_ID, 0)));
+        assertEquals("10003", Replies.str(redbag, "uid"));
     }
 
     @Test

@@ -49,6 +49,7 @@ public final class Screens {
     /** Clicks view of screen and waits until a toast or a started screen shows. */
     public static Intent clickAndAwait(final Activity screen, int viewId) {
         ShadowToast.reset();
+        shadowOf(screen).clearNextStartedActivities();
         StandIn.settle(150);
         screen.findViewById(viewId).performClick();
         final Intent[] next = new Intent[1];
