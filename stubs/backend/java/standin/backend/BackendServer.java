@@ -131,6 +131,11 @@ public class BackendServer {
         return state;
     }
 
+    /** The answer another path gives to this request (for pages made of other areas' lists). */
+    public JsonObject answer(String path, JsonObject req, Session session) throws ApiException {
+        return routes.get(path).handle(req, session);
+    }
+
     /** Adds or replaces the handler of an API path such as "/App/Startup". */
     public void register(String path, Handler handler) {
         synchronized (routes) {
@@ -299,6 +304,7 @@ public class BackendServer {
         BackendServer s = start(port);
         System.out.println("API: " + s.apiBase());
         System.out.println("H5:  " + s.webBase());
+        System.out.println("Upload (galdefen.qiniu): " + MediaPaths.uploadHost(s));
         Thread.currentThread().join();
     }
 }
