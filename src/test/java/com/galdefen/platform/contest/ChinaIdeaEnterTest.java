@@ -170,14 +170,14 @@ public class ChinaIdeaEnterTest {
     @Test
     public void redPacketOpensOnceTheRealNameHasPassed() {
         Intent finished = new Intent(RuntimeEnvironment.getApplication(), ChinaIdeaProjectPublishedFinishedActivity.class);
-        finished.putExtra(ChinaIdeaProjectPublishedFinishedActivity.BUNDLE_KEY_REDBAG_ID, 7);
+        finished.putExtra(ChinaIdeaProjectPublishedFinishedActivity.BUNDLE_KEY_REDBAG_ID, 501);
         finished.putExtra("isRedBag", true);
         StandIn.logIn("13800000000");
         ChinaIdeaProjectPublishedFinishedActivity screen =
                 Robolectric.buildActivity(ChinaIdeaProjectPublishedFinishedActivity.class, finished).setup().get();
         Intent packet = clickAndAwait(screen, R.id.Button_activity_china_idea_project_published_finished_redpack);
         assertEquals(RedPacketDetailsActivity.class.getName(), packet.getComponent().getClassName());
-        assertEquals(7, packet.getIntExtra("redbagID", 0));
+        assertEquals(501, packet.getIntExtra("redbagID", 0));
 
         StandIn.logIn("13900000001");
         screen = Robolectric.buildActivity(ChinaIdeaProjectPublishedFinishedActivity.class, finished).setup().get();
