@@ -12,9 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +25,7 @@ public class TestScreensTest {
     public void buttonFillsTheInfoFieldWhichOpensTheEditor() {
         StandIn.restart();
         TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        StandIn.settle(150);
 
         activity.findViewById(R.id.test2).performClick();
         View info = activity.findViewById(R.id.galdefenEditTextInfo);
