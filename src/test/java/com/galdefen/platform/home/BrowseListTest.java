@@ -77,8 +77,8 @@ public class BrowseListTest {
         firstRowOpens(ProjectListActivity.class, ProjectDetailActivity.class);
         firstRowOpens(ExpertListActivity.class, ExpertDetailActivity.class);
         firstRowOpens(NiurenListActivity.class, NiurenDetailActivity.class);
-//TMP        firstRowOpens(InvestorListActivity.class, InvestorDetailActivity.class);
-//TMP        firstRowOpens(OrganizationListActivity.class, OrganizationDetailActivity.class);
-//TMP        firstRowOpens(IncubatorListActivity.class, IncubatorDetailActivity.class);
+        firstRowOpens(InvestorListActivity.class, InvestorDetailActivity.class);
+        firstRowOpens(OrganizationListActivity.class, OrganizationDetailActivity.class);
+        firstRowOpens(IncubatorListActivity.class, IncubatorDetailActivity.class);
     }
 }
