@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galdefen.library.widget.EditPromptText;
@@ -94,6 +95,12 @@ public class EnterpriseServiceTest {
         addOns.row(0).findViewById(R.id.one_enterprise_location_rl).performClick();
         addOns.done();
         assertEquals("共计: ¥ 470.00", text(detail, R.id.totalPriceTextView_activity_enterprise_service_detail));
+        // two of the add-on in the cart
+        Screens.click(detail, R.id.shoppingcartInfoLinearLayout_activity_enterprise_service_detail);
+        ((ViewGroup) detail.findViewById(R.id.shoppingcartitemsGaldefenShoppingCartItemsLayout_activity_enterprise_service_detail))
+                .getChildAt(1).findViewById(R.id.jiaImageView_galdefen_shopping_cart_items_layout).performClick();
+        assertEquals("共计: ¥ 590.00", text(detail, R.id.totalPriceTextView_activity_enterprise_service_detail));
+        StandIn.settle(150);
         Screens.click(detail, R.id.submitOrderButton_activity_enterprise_service_detail);
         StandIn.await(new Callable<Boolean>() {
             @Override
@@ -102,10 +109,10 @@ public class EnterpriseServiceTest {
             }
         });
         EnterpriseServiceOrderPayActivity pay = Screens.next(detail, EnterpriseServiceOrderPayActivity.class);
-        Screens.awaitText(pay, R.id.money_orderpay_tv, "共计: 470.0");
+        Screens.awaitText(pay, R.id.money_orderpay_tv, "共计: 590.0");
         // the stand-in charges the offers chosen: 有限责任公司 in 浦东新区 and the 基本户 add-on there
         assertEquals("350.00", Replies.str(order("E10005"), "price"));
-        assertEquals("120.00", Replies.str(order("E10006"), "price"));
+        assertEquals("240.00", Replies.str(order("E10006"), "price"));
     }
 
     @Test
@@ -137,6 +144,10 @@ public class EnterpriseServiceTest {
     @Test
     public void alipayLeavesTheOrderUnpaid() {
         EnterpriseServiceOrderPayActivity pay = openPay("E9004");
+        Screens.click(pay, R.id.wei_orderpay_rl);
+        StandIn.settle(150);
+        Screens.click(pay, R.id.ok_orderpay_btn);
+        assertEquals("微信支付正在开发中", Screens.awaitToast());
         payByAlipay(pay);
         assertEquals("请先安装支付宝客户端", Screens.awaitToast());
         Intent alipays = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp"));
