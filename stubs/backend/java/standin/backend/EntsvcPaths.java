@@ -102,13 +102,13 @@ public final class EntsvcPaths {
         s.register("/Entsvc/Goods/Location/Choose/List", new Handler() {
             @Override
             public JsonObject handle(JsonObject req, Session session) throws ApiException {
-                return Replies.list(regions(offers(session.state(), req, "goodsID", "typeID")), req);
+                return Replies.list(regions(offers(session.state(), req)), req);
             }
         });
         s.register("/Entsvc/Goods/Location/List", new Handler() {
             @Override
             public JsonObject handle(JsonObject req, Session session) throws ApiException {
-                JsonArray offers = offers(session.state(), req, "goodsID", "typeID");
+                JsonArray offers = offers(session.state(), req);
                 for (String level : new String[]{"provinceID", "cityID", "districtID"}) {
                     offers = Replies.filter(offers, level, Replies.param(req, level));
                 }
@@ -136,7 +136,7 @@ public final class EntsvcPaths {
                 State state = session.state();
                 JsonObject recommended = recommended(state, req);
                 JsonObject main = Replies.find(state.table(LOCATIONS), "locationID", Replies.required(req, "locationID"));
-                if (main == null) {
+                if (main == null || !Replies.str(main, "goodsID").equals(Replies.param(req, "goodsID"))) {
                     throw ApiException.notFound("服务区域不存在");
                 }
                 // add-ons offered in the province of the chosen main service, of the chosen add-on type if any
@@ -306,9 +306,9 @@ public final class EntsvcPaths {
     }
 
     /** The located offers of the request's goods and type (both required). */
-    private static JsonArray offers(State state, JsonObject req, String goodsKey, String typeKey) throws ApiException {
-        JsonArray offers = Replies.filter(state.table(LOCATIONS), "goodsID", goods(state, Replies.required(req, goodsKey)).get("goodsID").getAsString());
-        return Replies.filter(offers, "typeID", Replies.required(req, typeKey));
+    private static JsonArray offers(State state, JsonObject req) throws ApiException {
+        JsonArray offers = Replies.filter(state.table(LOCATIONS), "goodsID", Replies.str(goods(state, Replies.required(req, "goodsID")), "goodsID"));
+        return Replies.filter(offers, "typeID", Replies.required(req, "typeID"));
     }
 
     /** The goods the request asks add-ons of: one the request's goods recommends. */

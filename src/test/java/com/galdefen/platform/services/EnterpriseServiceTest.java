@@ -102,12 +102,6 @@ public class EnterpriseServiceTest {
         assertEquals("共计: ¥ 590.00", text(detail, R.id.totalPriceTextView_activity_enterprise_service_detail));
         StandIn.settle(150);
         Screens.click(detail, R.id.submitOrderButton_activity_enterprise_service_detail);
-        StandIn.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return backend.callCount("/Entsvc/Order/Create/Batch") == 1;
-            }
-        });
         EnterpriseServiceOrderPayActivity pay = Screens.next(detail, EnterpriseServiceOrderPayActivity.class);
         Screens.awaitText(pay, R.id.money_orderpay_tv, "共计: 590.0");
         // the stand-in charges the offers chosen: 有限责任公司 in 浦东新区 and the 基本户 add-on there
@@ -224,15 +218,13 @@ public class EnterpriseServiceTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnterpriseServiceOrderPayActivity.class);
         intent.putExtra("batchOrderID", Replies.str(order(orderId), "batchOrderID"));
         intent.putExtra("orderID", orderId);
-        final int calls = backend.callCount("/Entsvc/Order/Pay/ChooseMethod/Batch");
-        EnterpriseServiceOrderPayActivity pay = Screens.open(EnterpriseServiceOrderPayActivity.class, intent);
+        final EnterpriseServiceOrderPayActivity pay = Screens.open(EnterpriseServiceOrderPayActivity.class, intent);
         StandIn.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return backend.callCount("/Entsvc/Order/Pay/ChooseMethod/Batch") > calls;
+                return pay.findViewById(R.id.mSwipeRefreshLayout_fail) != null || !text(pay, R.id.money_orderpay_tv).isEmpty();
             }
         });
-        StandIn.settle(150);
         return pay;
     }
 

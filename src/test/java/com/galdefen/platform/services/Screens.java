@@ -35,8 +35,14 @@ final class Screens {
         return a;
     }
 
-    /** The intent the activity started last (fails when none), opened as the next screen. */
-    static <A extends Activity> A next(Activity from, Class<A> type) {
+    /** The next screen the activity starts (waiting for it), opened. */
+    static <A extends Activity> A next(final Activity from, Class<A> type) {
+        StandIn.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + ", started " + intent);
