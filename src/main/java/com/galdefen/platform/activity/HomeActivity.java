@@ -270,6 +270,13 @@ public class HomeActivity extends BaseActivity<HomeResponse> implements Navigati
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, mDrawer, mToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close
         ) {
+            // 这个 toggle 接管了标题栏的导航按钮, 上面 initToolbar 里打开抽屉时刷新用户信息的监听不再被调用,
+            // 所以在抽屉打开时刷新
+            @Override
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
+                mAction.changeUserInfo(mNavigationView);
+            }
         };
 
         toggle.setToolbarNavigationClickListener(new View.OnClickListener() {

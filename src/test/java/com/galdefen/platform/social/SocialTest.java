@@ -4,10 +4,11 @@ import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.galdefen.base.fragment.BaseListFragment;
@@ -117,12 +118,13 @@ public class SocialTest {
         return new Intent(RuntimeEnvironment.getApplication(), UserPersonalActivity.class).putExtra("uId", uid);
     }
 
-    /** Opens the home drawer as the tool bar's button does; returns its fans, follows and collects counts. */
+    /** Opens the home drawer; returns its fans, follows and collects counts. */
     static String drawerCounts() {
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         final int calls = StandIn.backend().callCount("/User/Personal/Center");
         StandIn.settle(150);
-        find(home.findViewById(R.id.toolbar_home), ImageButton.class).performClick();
+        // opened at once: under Robolectric nothing is drawn, so the sliding of the tool bar button never ends
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         StandIn.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
