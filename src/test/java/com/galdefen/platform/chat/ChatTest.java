@@ -28,18 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.json.JSONObject;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import standin.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,7 +189,7 @@ public class ChatTest {
     }
 
     @Test
-    public void aFollowedExpertGoesOutAsACardThatOpensTheExpertAndAnAlbumPictureAsAnImage() throws Exception {
+    public void aFollowedExpertGoesOutAsACardThatOpensTheExpertAndPicturesGoOutAsImages() throws Exception {
         SocialTest.follow("10003", "10001", "1");
         logInAs("13700000002");
         MessageChatActivity chat = openChat("im10001", "10001", "张明");
@@ -233,6 +230,17 @@ public class ChatTest {
         messages(chat);
         EMMessage sent = EMClient.getInstance().chatManager().getConversation("im10001").getLastMessage();
         assertEquals(EMMessage.Type.IMAGE, sent.getType());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        chat.findViewById(R.id.chat_extend_camera).performClick();
+        Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data",
+                android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)));
+        messages(chat);
+        EMMessage photo = EMClient.getInstance().chatManager().getConversation("im10001").getLastMessage();
+        assertEquals(EMMessage.Type.IMAGE, photo.getType());
+        assertTrue(photo != sent);
     }
 
     @Test

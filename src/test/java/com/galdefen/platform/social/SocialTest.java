@@ -20,6 +20,7 @@ import com.galdefen.platform.activity.MessageChatActivity;
 import com.galdefen.platform.activity.MyCollectsActivity;
 import com.galdefen.platform.activity.MyFansActivity;
 import com.galdefen.platform.activity.MyFocusActivity;
+import com.galdefen.platform.activity.ProjectListActivity;
 import com.galdefen.platform.activity.UserPersonalActivity;
 import com.galdefen.platform.activity.detail.ArticleDetailActivity;
 import com.galdefen.platform.activity.detail.BaseDetailActivity;
@@ -254,6 +255,12 @@ public class SocialTest {
         Intent expert = shadowOf(page).getNextStartedActivity();
         assertEquals(ExpertDetailActivity.class.getName(), expert.getComponent().getClassName());
         assertEquals("10001", expert.getStringExtra("keyId"));
+        assertEquals("1", text(page.getWindow().getDecorView(), R.id.project_major_tv)); // his one published project
+        StandIn.settle(150);
+        page.findViewById(R.id.project_major_rl).performClick();
+        Intent projects = shadowOf(page).getNextStartedActivity();
+        assertEquals(ProjectListActivity.class.getName(), projects.getComponent().getClassName());
+        assertEquals("10001", projects.getStringExtra("uId"));
     }
 
     @Test
