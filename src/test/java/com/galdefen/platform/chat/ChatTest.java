@@ -51,7 +51,7 @@ public class ChatTest {
     }
 
     /** Waits until the list shows count rows. */
-    public static void awaitRows(final ListView list, final int count) {
+    static void awaitRows(final ListView list, final int count) {
         StandIn.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -61,7 +61,7 @@ public class ChatTest {
     }
 
     /** Clicks the item titled title in the popup menu on screen. */
-    public static void clickPopupItem(String title) {
+    static void clickPopupItem(String title) {
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ListView items = find(content, ListView.class);
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
