@@ -4,10 +4,11 @@ import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.galdefen.base.fragment.BaseListFragment;
@@ -19,6 +20,7 @@ import com.galdefen.platform.activity.MessageChatActivity;
 import com.galdefen.platform.activity.MyCollectsActivity;
 import com.galdefen.platform.activity.MyFansActivity;
 import com.galdefen.platform.activity.MyFocusActivity;
+import com.galdefen.platform.activity.ProjectListActivity;
 import com.galdefen.platform.activity.UserPersonalActivity;
 import com.galdefen.platform.activity.detail.ArticleDetailActivity;
 import com.galdefen.platform.activity.detail.BaseDetailActivity;
@@ -117,12 +119,13 @@ public class SocialTest {
         return new Intent(RuntimeEnvironment.getApplication(), UserPersonalActivity.class).putExtra("uId", uid);
     }
 
-    /** Opens the home drawer as the tool bar's button does; returns its fans, follows and collects counts. */
+    /** Opens the home drawer; returns its fans, follows and collects counts. */
     static String drawerCounts() {
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         final int calls = StandIn.backend().callCount("/User/Personal/Center");
         StandIn.settle(150);
-        find(home.findViewById(R.id.toolbar_home), ImageButton.class).performClick();
+        // opened at once: under Robolectric nothing is drawn, so the sliding of the tool bar button never ends
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         StandIn.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -252,6 +255,12 @@ public class SocialTest {
         Intent expert = shadowOf(page).getNextStartedActivity();
         assertEquals(ExpertDetailActivity.class.getName(), expert.getComponent().getClassName());
         assertEquals("10001", expert.getStringExtra("keyId"));
+        assertEquals("1", text(page.getWindow().getDecorView(), R.id.project_major_tv)); // his one published project
+        StandIn.settle(150);
+        page.findViewById(R.id.project_major_rl).performClick();
+        Intent projects = shadowOf(page).getNextStartedActivity();
+        assertEquals(ProjectListActivity.class.getName(), projects.getComponent().getClassName());
+        assertEquals("10001", projects.getStringExtra("uId"));
     }
 
     @Test
