@@ -11,7 +11,8 @@ import com.galdefen.platform.activity.SplashActivity;
 import com.galdefen.platform.info.LoginInfo;
 import com.galdefen.platform.bean.AppStartupResponse;
 import com.galdefen.platform.bean.CityBean;
-import com.galdefen.platform.dbhelper.CityDBHelper;
+import com.galdefen.platform.bean.ProvinceBean;
+import com.galdefen.platform.dbhelper.DBHelper;
 import com.galdefen.platform.service.RequestDatadictService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -115,14 +116,25 @@ public final class Forms {
         Intent intent = new Intent(context, RequestDatadictService.class);
         intent.putExtra(RequestDatadictService.EXT_INTENT_SERILIZABLE_STARTRESPONSE, new AppStartupResponse());
         Robolectric.buildService(RequestDatadictService.class, intent).create().startCommand(0, 1);
+        // read the stored tables themselves: CityDBHelper keeps a copy in memory for the whole process
+        final DBHelper<CityBean> cities = new DBHelper<CityBean>(context) {
+        };
+        final DBHelper<ProvinceBean> provinces = new DBHelper<ProvinceBean>(context) {
+        };
         StandIn.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                List<CityBean> cities = new CityDBHelper(context).queryAll();
-                return cities != null && !cities.isEmpty();
+                List<CityBean> c = cities.queryAll();
+                List<ProvinceBean> p = provinces.queryAll();
+                return c != null && !c.isEmpty() && p != null && !p.isEmpty();
             }
         });
-        StandIn.settle(300);
-        return new CityDBHelper(context).queryAll();
+        // until the service is done: a late /Token of its own would replace the token of a later login
+        int calls;
+        do {
+            calls = StandIn.backend().calls().size();
+            StandIn.settle(400);
+        } while (calls != StandIn.backend().calls().size());
+        return cities.queryAll();
     }
 }
