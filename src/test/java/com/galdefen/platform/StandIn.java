@@ -45,8 +45,8 @@ public final class StandIn {
         return server == null ? restart() : server;
     }
 
-    /** Logs in through LoginActivity as the seed user with this mobile (password 123456). */
-    public static void logIn(String mobile) {
+    /** Logs in through LoginActivity as the seed user with this mobile (password 123456); returns that screen. */
+    public static LoginActivity logIn(String mobile) {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.mobileEditText_activity_login)).setText(mobile);
         ((EditText) login.findViewById(R.id.passwordEditText_activity_login)).setText("123456");
@@ -58,6 +58,7 @@ public final class StandIn {
                 return LoginInfo.isLogon(login);
             }
         });
+        return login;
     }
 
     /** Idles the main looper until condition is true; fails after 15 s. */

@@ -1,5 +1,6 @@
 package com.galdefen.platform.account;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -38,9 +39,11 @@ public class LoginTest {
 
     @Test
     public void logInWithMobileAndPassword() {
-        StandIn.logIn("13800000000");
+        LoginActivity login = StandIn.logIn("13800000000");
         assertTrue(LoginInfo.isLogon(null));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        // the screen that asked for the login repeats its action on RESULT_OK
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
     }
 
     @Test

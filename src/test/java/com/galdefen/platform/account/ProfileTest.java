@@ -109,6 +109,14 @@ public class ProfileTest {
         assertEquals("头像已更新", Forms.toast());
         assertEquals(MediaPaths.url(backend, upload().get("key").getAsString()),
                 backend.state().user("10002").get("avatar").getAsString());
+
+        // from the gallery the picture goes through the system's crop step first
+        Pick.fromGallery(details, details.findViewById(R.id.personal_head_im), Pick.png(Color.YELLOW));
+        ShadowActivity.IntentForResult crop = shadowOf(details).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        shadowOf(details).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
+        assertEquals("头像已更新", Forms.toast());
+        assertEquals(2, backend.state().table("uploads").size());
     }
 
     @Test
