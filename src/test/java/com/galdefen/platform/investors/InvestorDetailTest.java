@@ -1,18 +1,25 @@
 package com.galdefen.platform.investors;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.galdefen.platform.R;
 import com.galdefen.platform.StandIn;
+import com.galdefen.platform.activity.InvestorIndexActivity;
 import com.galdefen.platform.activity.MessageChatActivity;
 import com.galdefen.platform.activity.ReportActivity;
+import com.galdefen.platform.activity.detail.BaseDetailActivity;
 import com.galdefen.platform.activity.detail.InvestorDetailActivity;
 import com.galdefen.platform.activity.detail.OrganizationDetailActivity;
+import com.galdefen.platform.activity.detail.ProjectDetailActivity;
+import com.galdefen.platform.fragment.InvestorIndexProjectFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendServer;
 
@@ -52,7 +59,7 @@ public class InvestorDetailTest {
 
     @Test
     public void followTogglesAndNoProjectMeansNothingToSend() {
-        StandIn.logIn("13700000002");
+        StandIn.logIn("13900000001");
         InvestorDetailActivity detail = Investors.detail(InvestorDetailActivity.class, "/Investor/Detail/App", "/investor_detail.html", "10101");
         shadowOf(detail).clickMenuItem(R.id.menu_nav_collect);
         Investors.toast("关注成功");
@@ -63,6 +70,30 @@ public class InvestorDetailTest {
 
         detail.findViewById(R.id.button_detail_two).performClick();
         Investors.toast("没有可投递项目，请先去创建项目");
+    }
+
+    @Test
+    public void aProjectSentShowsAmongTheInvestorsReceivedProjects() {
+        StandIn.logIn("13700000002");
+        InvestorDetailActivity detail = Investors.detail(InvestorDetailActivity.class, "/Investor/Detail/App",
+                "/investor_detail.html", "10101");
+        detail.findViewById(R.id.button_detail_two).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView projects = Investors.laidOut((RecyclerView) popup.findViewById(R.id.recycler_view_bottom_layout_activity_expert_detail));
+        assertEquals(1, projects.getAdapter().getItemCount());
+        projects.findViewHolderForAdapterPosition(0).itemView.performClick();
+        popup.findViewById(R.id.ok_but_bottom_layout_activity_expert_detail).performClick();
+        Investors.toast("项目投递成功");
+
+        StandIn.logIn("13600000101");
+        InvestorIndexActivity index = Investors.open(InvestorIndexActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InvestorIndexActivity.class), "/Project/Delivery/List/Receive");
+        RecyclerView received = Investors.rows(InvestorIndexTest.page(index, InvestorIndexProjectFragment.class));
+        assertEquals(1, received.getAdapter().getItemCount());
+        received.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent project = Investors.next(index);
+        assertEquals(ProjectDetailActivity.class.getName(), project.getComponent().getClassName());
+        assertEquals("3", project.getStringExtra(BaseDetailActivity.EXTRA_KEY_ID));
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.galdefen.platform.investors;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,11 +113,31 @@ final class Investors {
 
     /** The list laid out on a phone-sized screen, so that its rows exist as views. */
     static RecyclerView rows(View page) {
-        RecyclerView list = ((PullToRecyclerView) page.findViewById(R.id.recyclerView_fragment_base_list)).recyclerView;
+        return laidOut(((PullToRecyclerView) page.findViewById(R.id.recyclerView_fragment_base_list)).recyclerView);
+    }
+
+    static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
         return list;
+    }
+
+    /** The view of the list fragment of this type and tab on a screen. */
+    static View page(FragmentActivity screen, Class<? extends Fragment> type, int tab) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getArguments() != null && f.getArguments().getInt("tab", 0) == tab) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName() + " " + tab);
+    }
+
+    /** Picks the entry at position of a SingleChooseSpinner, as a tap on it and on the entry does. */
+    static void choose(View spinner, int position) {
+        spinner.findViewById(R.id.content_choose_spinner).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(position);
+        StandIn.settle(150);
     }
 
     /** Taps the entry at position of the popup menu shown last (the support library's PopupMenu). */
