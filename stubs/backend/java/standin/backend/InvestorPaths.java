@@ -23,7 +23,7 @@ public final class InvestorPaths {
     private InvestorPaths() {
     }
 
-    public static void register(BackendServer s) {
+    public static void register(final BackendServer s) {
         State state = s.state();
         state.loadSeed("/standin/backend/seed-investors.json");
         mergeById(state.table("users"), state.table("investorUsers"), "uid");
@@ -37,13 +37,14 @@ public final class InvestorPaths {
             s.register(path, new Handler() {
                 @Override
                 public JsonObject handle(JsonObject req, Session session) throws ApiException {
-                    return answer(path, req, session, session.state());
+                    return answer(s, path, req, session, session.state());
                 }
             });
         }
     }
 
-    private static JsonObject answer(String path, JsonObject req, Session session, State state) throws ApiException {
+    private static JsonObject answer(BackendServer s, String path, JsonObject req, Session session, State state)
+            throws ApiException {
         switch (path) {
             case "/Investor/List":
                 return Replies.list(investorRows(state, Replies.intParam(req, "tab", 0)), req);
@@ -61,7 +62,7 @@ public final class InvestorPaths {
                 return mine == null ? Replies.ok() : profile(state, mine);
             }
             case "/Investor/Apply":
-                return apply(state, req, UserPaths.me(session));
+                return apply(s, session, req, UserPaths.me(session));
             case "/Investor/Case/List/My": {
                 JsonArray rows = new JsonArray();
                 for (JsonElement e : Replies.filter(state.table("investCases"), "uid", session.requireUid())) {
@@ -74,7 +75,7 @@ public final class InvestorPaths {
             }
             case "/Investor/Case/Add":
             case "/Investor/Case/Update":
-                return saveCase(state, req, session.requireUid(), path.endsWith("Update"));
+                return saveCase(s, session, req, path.endsWith("Update"));
             case "/Investor/Case/Delete":
                 state.table("investCases").remove(ownCase(state, req, session.requireUid()));
                 return msg("案例已删除");
@@ -220,7 +221,8 @@ public final class InvestorPaths {
         return answer;
     }
 
-    private static JsonObject apply(State state, JsonObject req, JsonObject user) throws ApiException {
+    private static JsonObject apply(BackendServer s, Session session, JsonObject req, JsonObject user) throws ApiException {
+        State state = session.state();
         if (!bool(user, "realnameReviewResult")) {
             throw new ApiException(ApiException.FORBIDDEN, "请先完成实名认证");
         }
@@ -246,7 +248,7 @@ public final class InvestorPaths {
         String foudCount = positive(req, "foudCount", "基金规模");
         JsonArray categories = dictIds(state, req, "industryCategoryIDs", "IndustryCategory", "categoryId", "关注行业");
         JsonArray stages = dictIds(state, req, "stageIDs", "FinancingStage", "stageId", "关注阶段");
-        String vcard = file(req, "vcard", "vcardBody", "请上传名片");
+        String vcard = file(s, session, req, "vcard", "vcardBody", "请上传名片");
         if (inv == null) {
             inv = new JsonObject();
             inv.addProperty("uid", uid);
@@ -278,13 +280,15 @@ public final class InvestorPaths {
         return c;
     }
 
-    private static JsonObject saveCase(State state, JsonObject req, String uid, boolean update) throws ApiException {
+    private static JsonObject saveCase(BackendServer s, Session session, JsonObject req, boolean update) throws ApiException {
+        State state = session.state();
+        String uid = session.requireUid();
         if (Replies.find(state.table("investors"), "uid", uid) == null) {
             throw new ApiException(ApiException.FORBIDDEN, "请先认证为投资人");
         }
         JsonObject c = update ? ownCase(state, req, uid) : new JsonObject();
         String caseName = Replies.required(req, "caseName");
-        String logo = file(req, "logo", "logoBody", "请上传案例logo");
+        String logo = file(s, session, req, "logo", "logoBody", "请上传案例logo");
         String capital = positive(req, "capital", "投资金额");
         String stageId = Replies.required(req, "financingStageID");
         if (Replies.find(state.dict("FinancingStage"), "stageId", stageId) == null) {
@@ -486,11 +490,14 @@ public final class InvestorPaths {
         return result;
     }
 
-    /** A file the request keeps (plain address) or brings new (upload body with its key). */
-    private static String file(JsonObject req, String plain, String body, String missing) throws ApiException {
+    /** The address of a file the request brings new (the caller's upload) or keeps (plain address). */
+    private static String file(BackendServer s, Session session, JsonObject req, String plain, String body,
+                               String missing) throws ApiException {
         JsonElement b = req.get(body);
-        String key = b != null && b.isJsonObject() ? Replies.str(b.getAsJsonObject(), "key") : null;
-        String file = key != null ? key : Replies.param(req, plain);
+        if (b != null && b.isJsonObject()) {
+            return MediaPaths.url(s, Replies.str(MediaPaths.uploaded(session, b), "key"));
+        }
+        String file = Replies.param(req, plain);
         if (file == null) {
             throw ApiException.badRequest(missing);
         }

@@ -2,14 +2,17 @@ package com.galdefen.platform.investors;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 
+import com.galdefen.library.widget.EditPromptText;
 import com.galdefen.platform.R;
 import com.galdefen.platform.StandIn;
 import com.galdefen.platform.activity.InvestCaseSaveActivity;
 import com.galdefen.platform.activity.InvestorIndexActivity;
 import com.galdefen.platform.fragment.InvestorIndexCaseFragment;
+import com.galdefen.platform.media.Pick;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -66,16 +69,27 @@ public class InvestCaseSaveTest {
     }
 
     @Test
-    public void aNewCaseNeedsANameAndALogo() {
+    public void addACaseOnceItHasANameAndALogo() {
         InvestCaseSaveActivity save = Robolectric.buildActivity(InvestCaseSaveActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InvestCaseSaveActivity.class)).setup().get();
         StandIn.settle(150);
         shadowOf(save).clickMenuItem(R.id.menu_nav_save);
         assertEquals("请输入案例名称", ShadowToast.getTextOfLatestToast());
-        ((EditText) save.findViewById(R.id.caseName_edit_activity_case_add)).setText("新案例");
+        ((EditText) save.findViewById(R.id.caseName_edit_activity_case_add)).setText("云仓科技");
         StandIn.settle(150);
         shadowOf(save).clickMenuItem(R.id.menu_nav_save);
         assertEquals("请上传案例图标", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.callCount("/Investor/Case/Add"));
+
+        Pick.fromGallery(save, save.findViewById(R.id.logo_image_activity_case_add), Pick.png(Color.RED));
+        Investors.choose(save.findViewById(R.id.financingStage_spinner_activity_case_add), 2);// Pre-A轮
+        ((EditText) save.findViewById(R.id.capital_edit_activity_case_add)).setText("600");
+        ((EditPromptText) save.findViewById(R.id.caseDesc_prompt_edit_activity_case_add)).setText("为电商卖家提供智能仓储与配送服务");
+        shadowOf(save).clickMenuItem(R.id.menu_nav_save);
+        Investors.toast("案例已添加");
+        assertTrue(save.isFinishing());
+        JsonObject added = Replies.find(backend.state().table("investCases"), "caseName", "云仓科技");
+        assertEquals("3", Replies.str(added, "financingStageId"));
+        assertTrue(Replies.str(added, "logo").contains("/image/10001/"));
     }
 }

@@ -1,10 +1,13 @@
 package com.galdefen.platform.investors;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -12,9 +15,11 @@ import com.galdefen.platform.R;
 import com.galdefen.platform.StandIn;
 import com.galdefen.platform.activity.InvestorApplyActivity;
 import com.galdefen.platform.activity.InvestorSettingActivity;
+import com.galdefen.platform.activity.SearchInvestOrgActivity;
 import com.galdefen.platform.fragment.InvestorApplyFragment.StepIIApplyInvestor;
 import com.galdefen.platform.fragment.InvestorApplyFragment.StepIIIApplyInvestor;
 import com.galdefen.platform.fragment.InvestorApplyFragment.StepIVApplyInvestor;
+import com.galdefen.platform.media.Pick;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
@@ -29,6 +35,7 @@ import standin.backend.Replies;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class InvestorApplyTest {
@@ -86,6 +93,55 @@ public class InvestorApplyTest {
         assertEquals("[\"1\",\"2\",\"3\"]", investor.get("categoryIds").toString());
         assertEquals("[\"2\",\"4\"]", investor.get("stageIds").toString());
         assertEquals("20002", Replies.str(investor, "orgId"));
+    }
+
+    @Test
+    public void becomeAnOrganisationInvestor() {
+        StandIn.logIn("13700000002");
+        apply = Robolectric.buildActivity(InvestorApplyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InvestorApplyActivity.class)).setup().get();
+        StandIn.settle(150);
+        click(apply.findViewById(R.id.organization_layout_activity_investor_choose));
+        click(apply.findViewById(R.id.next_button_activity_investor_choose));
+
+        View info = step(StepIIApplyInvestor.class);
+        ((EditText) info.findViewById(R.id.email_edit_activity_investor_apply)).setText("wanglei@example.com");
+        refused(info.findViewById(R.id.next_button_activity_investor_apply), "请选择机构");
+        click(info.findViewById(R.id.organization_single_spinner_activity_investor_apply));
+        ShadowActivity.IntentForResult search = shadowOf(apply).getNextStartedActivityForResult();
+        SearchInvestOrgActivity orgs = Robolectric.buildActivity(SearchInvestOrgActivity.class, search.intent).setup().get();
+        StandIn.settle(150);
+        ((EditText) orgs.findViewById(R.id.search_edit_activity_search_invest_org)).setText("红杉");
+        Investors.answered("/InvestOrg/AssociativeWords", backend.callCount("/InvestOrg/AssociativeWords") + 1);
+        ListView found = (ListView) orgs.findViewById(R.id.result_list_view);
+        assertEquals(1, found.getAdapter().getCount());
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        shadowOf(orgs).clickMenuItem(R.id.menu_save);
+        assertEquals(Activity.RESULT_OK, shadowOf(orgs).getResultCode());
+        shadowOf(apply).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(orgs).getResultIntent());
+        assertEquals("红杉资本中国基金",
+                ((TextView) info.findViewById(R.id.organization_single_spinner_activity_investor_apply)).getText().toString());
+        refused(info.findViewById(R.id.next_button_activity_investor_apply), "请输入职位");
+        ((EditText) info.findViewById(R.id.title_edit_activity_investor_apply)).setText("投资总监");
+        click(info.findViewById(R.id.next_button_activity_investor_apply));
+
+        View favorite = step(StepIIIApplyInvestor.class);
+        ((EditText) favorite.findViewById(R.id.foudCount_edit_activity_investor_apply)).setText("800");
+        click(options(favorite, R.id.industryCategory_multi_spinner_activity_investor_apply).getChildAt(2));// 医疗健康
+        click(options(favorite, R.id.stage_multi_spinner_activity_investor_apply).getChildAt(3));// A轮
+        click(favorite.findViewById(R.id.next_button_activity_investor_apply));
+
+        View card = step(StepIVApplyInvestor.class);
+        Pick.fromGallery(apply, card.findViewById(R.id.show_image_activity_expert_apply), Pick.png(Color.BLUE));
+        card.findViewById(R.id.post_button_activity_investor_apply).performClick();
+        Investors.toast("投资人认证已通过");
+        assertTrue(apply.isFinishing());
+        JsonObject investor = Replies.find(backend.state().table("investors"), "uid", "10003");
+        assertEquals("20001", Replies.str(investor, "orgId"));
+        assertEquals("[\"3\"]", investor.get("categoryIds").toString());
+        assertEquals("[\"4\"]", investor.get("stageIds").toString());
+        assertTrue(Replies.str(investor, "vcard").contains("/image/10003/"));
+        assertEquals("true", Replies.str(backend.state().user("10003"), "isInvestor"));
     }
 
     @Test
