@@ -73,6 +73,17 @@ public class IncubatorTest {
     }
 
     @Test
+    public void applyingNeedsARealName() {
+        StandIn.logIn("13900000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IncubatorDetailActivity.class);
+        intent.putExtra("detailLink", "/incubator_detail.html");
+        intent.putExtra("keyId", "2");
+        IncubatorDetailActivity detail = Investors.open(IncubatorDetailActivity.class, intent, "/Incubator/Get");
+        detail.findViewById(R.id.button_detail_one).performClick();
+        Investors.toast("请先实名认证");
+    }
+
+    @Test
     public void applyForPlacesAtABranch() {
         StandIn.logIn("13800000000");
         IncubatorApplyActivity apply = applyScreen();

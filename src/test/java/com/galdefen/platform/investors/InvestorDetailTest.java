@@ -77,13 +77,7 @@ public class InvestorDetailTest {
         StandIn.logIn("13700000002");
         InvestorDetailActivity detail = Investors.detail(InvestorDetailActivity.class, "/Investor/Detail/App",
                 "/investor_detail.html", "10101");
-        detail.findViewById(R.id.button_detail_two).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        RecyclerView projects = Investors.laidOut((RecyclerView) popup.findViewById(R.id.recycler_view_bottom_layout_activity_expert_detail));
-        assertEquals(1, projects.getAdapter().getItemCount());
-        projects.findViewHolderForAdapterPosition(0).itemView.performClick();
-        popup.findViewById(R.id.ok_but_bottom_layout_activity_expert_detail).performClick();
-        Investors.toast("项目投递成功");
+        sendTheOnlyProject(detail.findViewById(R.id.button_detail_two));
 
         StandIn.logIn("13600000101");
         InvestorIndexActivity index = Investors.open(InvestorIndexActivity.class,
@@ -106,6 +100,8 @@ public class InvestorDetailTest {
 
         shadowOf(detail).clickMenuItem(R.id.men_iconfont_jubao);
         assertEquals(4, Investors.next(detail).getIntExtra("targetType", 0));
+        sendTheOnlyProject(detail.findViewById(R.id.button_detail_one));
+        assertEquals("20001", backend.state().table("deliveries").get(1).getAsJsonObject().get("toUID").getAsString());
         shadowOf(detail).clickMenuItem(R.id.menu_nav_share);
         Investors.toast("分享出现错误");
 
@@ -115,5 +111,16 @@ public class InvestorDetailTest {
         shadowOf(again).clickMenuItem(R.id.menu_nav_collect);
         Investors.toast("已取消收藏");
         assertEquals(0, backend.state().table("collects").size());
+    }
+
+    /** Taps the send button, picks the user's one project in the popup and confirms. */
+    private static void sendTheOnlyProject(View button) {
+        button.performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView projects = Investors.laidOut((RecyclerView) popup.findViewById(R.id.recycler_view_bottom_layout_activity_expert_detail));
+        assertEquals(1, projects.getAdapter().getItemCount());
+        projects.findViewHolderForAdapterPosition(0).itemView.performClick();
+        popup.findViewById(R.id.ok_but_bottom_layout_activity_expert_detail).performClick();
+        Investors.toast("项目投递成功");
     }
 }
