@@ -16,12 +16,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.BackendServer;
+import standin.backend.Replies;
 
 import static com.galdefen.platform.account.Forms.captcha;
 import static com.galdefen.platform.account.Forms.tap;
 import static com.galdefen.platform.account.Forms.tapForToast;
 import static com.galdefen.platform.account.Forms.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,8 +59,7 @@ public class SignUpTest {
         assertEquals("验证码已发送到手机13611112222,请注意查收", sendCode("13611112222"));
         assertEquals("注册成功", signUp(captcha(backend, "Signup", "13611112222").get("code").getAsString()));
         Forms.awaitFinish(register);
-        JsonObject user = backend.state().table("users").get(3).getAsJsonObject();
-        assertEquals("13611112222", user.get("mobile").getAsString());
+        JsonObject user = Replies.find(backend.state().table("users"), "mobile", "13611112222");
         assertEquals("secret88", user.get("password").getAsString());
 
         tap(register, R.id.agreementTextView_activity_register);
@@ -76,6 +77,6 @@ public class SignUpTest {
         assertEquals("验证码错误", signUp(code.equals("123456") ? "654321" : "123456"));
         sent.addProperty("expires", System.currentTimeMillis() - 1);
         assertEquals("验证码已过期，请重新获取", signUp(code));
-        assertEquals(3, backend.state().table("users").size());
+        assertNull(Replies.find(backend.state().table("users"), "mobile", "13611113333"));
     }
 }
