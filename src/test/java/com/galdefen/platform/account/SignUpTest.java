@@ -23,7 +23,6 @@ import static com.galdefen.platform.account.Forms.tap;
 import static com.galdefen.platform.account.Forms.tapForToast;
 import static com.galdefen.platform.account.Forms.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,10 +77,6 @@ public class SignUpTest {
         assertEquals("验证码错误", signUp(code.equals("123456") ? "654321" : "123456"));
         sent.addProperty("expires", System.currentTimeMillis() - 1);
         assertEquals("验证码已过期，请重新获取", signUp(code));
-<<<<<<< ours
         assertEquals(users, backend.state().table("users").size());
-=======
-        assertNull(Replies.find(backend.state().table("users"), "mobile", "13611113333"));
->>>>>>> theirs
     }
 }
