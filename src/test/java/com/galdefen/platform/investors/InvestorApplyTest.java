@@ -16,6 +16,7 @@ import com.galdefen.platform.StandIn;
 import com.galdefen.platform.activity.InvestorApplyActivity;
 import com.galdefen.platform.activity.InvestorSettingActivity;
 import com.galdefen.platform.activity.SearchInvestOrgActivity;
+import com.galdefen.platform.bean.InvestOrgAssociativeWordsItemBean;
 import com.galdefen.platform.fragment.InvestorApplyFragment.StepIIApplyInvestor;
 import com.galdefen.platform.fragment.InvestorApplyFragment.StepIIIApplyInvestor;
 import com.galdefen.platform.fragment.InvestorApplyFragment.StepIVApplyInvestor;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import standin.backend.BackendServer;
 import standin.backend.Replies;
@@ -143,6 +146,27 @@ public class InvestorApplyTest {
         assertEquals("[\"4\"]", investor.get("stageIds").toString());
         assertTrue(Replies.str(investor, "vcard").contains("/image/10003/"));
         assertEquals("true", Replies.str(backend.state().user("10003"), "isInvestor"));
+    }
+
+    @Test
+    public void anOrganisationNotFoundIsCreatedFromTheSearch() {
+        StandIn.logIn("13700000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchInvestOrgActivity.class)
+                .putExtra(StepIIApplyInvestor.INTENT_SEARCH_INVESTOR_ORG_IS_SINGLE, true);
+        SearchInvestOrgActivity orgs = Robolectric.buildActivity(SearchInvestOrgActivity.class, intent).setup().get();
+        StandIn.settle(150);
+        int searches = backend.callCount("/InvestOrg/AssociativeWords");
+        ((EditText) orgs.findViewById(R.id.search_edit_activity_search_invest_org)).setText("新锐资本");
+        Investors.answered("/InvestOrg/AssociativeWords", searches + 1);
+        View add = orgs.findViewById(R.id.add_button_activity_search_invest_org);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        add.performClick();
+        Investors.answered("/InvestOrg/Create/Temporary", 1);
+        shadowOf(orgs).clickMenuItem(R.id.menu_save);
+        ArrayList<InvestOrgAssociativeWordsItemBean> result = (ArrayList<InvestOrgAssociativeWordsItemBean>)
+                shadowOf(orgs).getResultIntent().getSerializableExtra(SearchInvestOrgActivity.BUNDLE_SELECT_LIST_KEY);
+        assertEquals("新锐资本", result.get(0).getFullName());
+        assertEquals(result.get(0).getOrgId(), Replies.str(Replies.find(backend.state().table("orgs"), "shortName", "新锐资本"), "orgId"));
     }
 
     @Test
