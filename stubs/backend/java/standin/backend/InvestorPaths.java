@@ -14,6 +14,7 @@ import java.util.Map;
  * the investors' cases ("investCases"), incubators with their branches ("incubators") and the
  * applications to them ("incubatorApplies"). Follows of investors go to "focus" (role 2),
  * collected organisations to "collects" (category 3). Applying as an investor is approved at once.
+ * The seed's investorUsers join "users" and its orgDetails complete the rows of "orgs" (by orgId).
  */
 public final class InvestorPaths {
 
