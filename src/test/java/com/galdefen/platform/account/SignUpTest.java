@@ -78,10 +78,6 @@ public class SignUpTest {
         assertEquals("验证码错误", signUp(code.equals("123456") ? "654321" : "123456"));
         sent.addProperty("expires", System.currentTimeMillis() - 1);
         assertEquals("验证码已过期，请重新获取", signUp(code));
-<<<<<<< ours
         assertEquals(users, backend.state().table("users").size());
-=======
-        assertNull(Replies.find(backend.state().table("users"), "mobile", "13611113333"));
->>>>>>> theirs
     }
 }
