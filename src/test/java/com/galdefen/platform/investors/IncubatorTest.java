@@ -59,8 +59,9 @@ public class IncubatorTest {
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         IncubatorDetailActivity detail = Investors.open(IncubatorDetailActivity.class, Investors.next(list), "/Incubator/Get");
+        int roleCalls = backend.callCount("/User/Role/Get");
         detail.findViewById(R.id.button_detail_one).performClick();
-        Investors.answered("/User/Role/Get", backend.callCount("/User/Role/Get") + 1);
+        Investors.answered("/User/Role/Get", roleCalls + 1);
         Intent apply = Investors.next(detail);
         assertEquals(IncubatorApplyActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals("1", apply.getStringExtra(IncubatorApplyActivity.EXTRA_INCUBATOR_ID));

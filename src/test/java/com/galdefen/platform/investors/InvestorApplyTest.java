@@ -111,8 +111,9 @@ public class InvestorApplyTest {
         ShadowActivity.IntentForResult search = shadowOf(apply).getNextStartedActivityForResult();
         SearchInvestOrgActivity orgs = Robolectric.buildActivity(SearchInvestOrgActivity.class, search.intent).setup().get();
         StandIn.settle(150);
+        int searches = backend.callCount("/InvestOrg/AssociativeWords");
         ((EditText) orgs.findViewById(R.id.search_edit_activity_search_invest_org)).setText("红杉");
-        Investors.answered("/InvestOrg/AssociativeWords", backend.callCount("/InvestOrg/AssociativeWords") + 1);
+        Investors.answered("/InvestOrg/AssociativeWords", searches + 1);
         ListView found = (ListView) orgs.findViewById(R.id.result_list_view);
         assertEquals(1, found.getAdapter().getCount());
         found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);

@@ -36,8 +36,9 @@ public class InvestorListTest {
         InvestorListActivity investors = Investors.open(InvestorListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InvestorListActivity.class), "/Investor/List");
         assertEquals(3, Investors.rows(Investors.page(investors, InvestorListFragment.class, 0)).getAdapter().getItemCount());
+        int calls = StandIn.backend().callCount("/Investor/List");
         ((TabLayout) investors.findViewById(R.id.tabLayout_activity_base_tab_list)).getTabAt(1).select();// 天使轮
-        Investors.answered("/Investor/List", StandIn.backend().callCount("/Investor/List") + 1);
+        Investors.answered("/Investor/List", calls + 1);
         RecyclerView angels = Investors.rows(Investors.page(investors, InvestorListFragment.class, 1));
         assertEquals(2, angels.getAdapter().getItemCount());
         angels.findViewHolderForAdapterPosition(1).itemView.performClick();
