@@ -10,7 +10,8 @@ import com.galdefen.base.bean.IResponseFail;
 
 /**
  * Toast 工具: 接受任意对象.
- * IResponseFail(含所有 BaseResponse)显示其 msg, Throwable 显示其 message, 其它显示 toString;
+ * IResponseFail(含所有 BaseResponse)显示其 msg, Throwable 显示其 message, Integer 为字符串资源 id, 显示其文字,
+ * 其它显示 toString;
  * 文字为空时不显示. 不在主线程调用时切到主线程显示.
  */
 public class ToastUtil {
@@ -21,7 +22,7 @@ public class ToastUtil {
 		if (context == null) {
 			return;
 		}
-		final CharSequence text = getText(msg);
+		final CharSequence text = getText(context, msg);
 		if (TextUtils.isEmpty(text)) {
 			return;
 		}
@@ -37,7 +38,7 @@ public class ToastUtil {
 		}
 	}
 
-	private static CharSequence getText(Object msg) {
+	private static CharSequence getText(Context context, Object msg) {
 		if (msg == null) {
 			return null;
 		}
@@ -50,6 +51,9 @@ public class ToastUtil {
 		if (msg instanceof Throwable) {
 			Throwable t = (Throwable) msg;
 			return t.getMessage() != null ? t.getMessage() : t.toString();
+		}
+		if (msg instanceof Integer) {
+			return context.getText((Integer) msg);
 		}
 		return String.valueOf(msg);
 	}

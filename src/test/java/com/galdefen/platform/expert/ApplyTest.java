@@ -85,6 +85,25 @@ public class ApplyTest {
         assertEquals("http://img.example/vcard-10001.jpg", expert.get("vcard").getAsString());
     }
 
+    /** The forms' messages for an empty field are string resources: the user reads their text. */
+    @Test
+    public void anEmptyFieldShowsItsMessage() {
+        StandIn.logIn("13700000002");
+        ExpertApplyActivity expert = Robolectric.buildActivity(ExpertApplyActivity.class).setup().get();
+        StandIn.settle(300);
+        expert.findViewById(R.id.post_button_activity_expert_apply).performClick();
+        StandIn.settle(100);
+        assertEquals("请输入公司名称", ShadowToast.getTextOfLatestToast());
+
+        NiurenApplyActivity niuren = Robolectric.buildActivity(NiurenApplyActivity.class).setup().get();
+        StandIn.settle(300);
+        ((EditText) niuren.findViewById(R.id.company_edit_activity_niuren_apply)).setText("磊石资本");
+        ((EditPromptText) niuren.findViewById(R.id.introduce_prompt_edit_activity_niuren_apply)).setText("专注早期投资，关注教育和医疗领域");
+        niuren.findViewById(R.id.post_button_activity_niuren_apply).performClick();
+        StandIn.settle(100);
+        assertEquals("请输入职位", ShadowToast.getTextOfLatestToast());
+    }
+
     /** A new niuren application as 10003 fills it in; with card true the card photo is picked from the gallery. */
     private NiurenApplyActivity applyAsNiuren(boolean card) {
         final int loads = backend.callCount("/Niuren/Get") + 1;
