@@ -35,6 +35,7 @@ import com.galdefen.platform.bean.ProvinceBean;
 import com.galdefen.platform.dbhelper.DBHelper;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -168,7 +169,8 @@ public class RequestDatadictService extends Service{
 	
 	/**
 	 * Queries the table for itemClass and sends a request only when it is empty or the query
-	 * fails. Rows already present are kept as they are, whichever overload called this.
+	 * fails. Rows already present are kept as they are; the version-aware overload empties the
+	 * table first when the version changed.
 	 */
 	public <LR extends BaseListResponse, Item extends Serializable> void requestDatadict(final String pathString, 
 			final Class<LR> listResponse, final Class<Item> itemClass){
@@ -272,22 +274,28 @@ public class RequestDatadictService extends Service{
 	}
 	
 	/**
-	 * Version-aware variant: a missing or changed version hands off to the three-argument method,
-	 * an equal version with a non-empty table just marks the path done.
+	 * Version-aware variant: a missing or changed version empties the table and hands off to the
+	 * three-argument method, which then downloads the list; an equal version with a non-empty
+	 * table just marks the path done.
 	 */
 	public <LR extends BaseListResponse, Item extends Serializable> void requestDatadict(String version_old, 
 			String version_new, String pathString, Class<LR> listResponse, Class<Item> itemClass){
 		boolean isFail = compareFail(version_old, version_new);
+		DBHelper<Item> helper = new DBHelper<Item>(getApplicationContext()) {
+			
+			@Override
+			public Class<Item> getTClass() {
+				return itemClass;
+			}
+		};
 		if(isFail){
+			try{
+				helper.saveList(new ArrayList<Item>());
+			}catch(Exception e){
+				e.printStackTrace();
+			}
 			requestDatadict(pathString, listResponse, itemClass);
 		}else{
-			DBHelper<Item> helper = new DBHelper<Item>(getApplicationContext()) {
-				
-				@Override
-				public Class<Item> getTClass() {
-					return itemClass;
-				}
-			};
 			try{
 				List<Item> itemList = null;
 				try{

@@ -5,13 +5,18 @@ import android.content.Intent;
 import android.view.View;
 
 import com.galdefen.platform.R;
+import com.galdefen.platform.activity.SplashActivity;
 import com.galdefen.platform.StandIn;
 import com.galdefen.platform.bean.AppStartupResponse;
+import com.galdefen.platform.bean.CityBean;
 import com.galdefen.platform.bean.DatadictMoneyUnitListItemBean;
 import com.galdefen.platform.bean.ProvinceBean;
 import com.galdefen.platform.dbhelper.DBHelper;
+import com.galdefen.platform.home.StartTest;
 import com.galdefen.platform.service.RequestDatadictService;
 import com.galdefen.platform.test.DataTestActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +37,7 @@ import standin.backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The start's data: DataTestActivity's main request and the dictionaries RequestDatadictService caches. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +118,47 @@ public class DictionaryTest {
         StandIn.settle(500);
         assertEquals(calls, backend.calls().size());
         assertTrue(cached(DatadictMoneyUnitListItemBean.class).get(0) instanceof DatadictMoneyUnitListItemBean);
+    }
+
+    /** Runs the dictionary service as the splash starts it and waits until this many cities are cached. */
+    private void runService(final int cities) {
+        final Intent[] service = new Intent[1];
+        StandIn.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                return service[0] != null;
+            }
+        });
+        assertEquals(RequestDatadictService.class.getName(), service[0].getComponent().getClassName());
+        Robolectric.buildService(RequestDatadictService.class, service[0]).create().startCommand(0, 1);
+        StandIn.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<CityBean> cached = cached(CityBean.class);
+                return cached != null && cached.size() == cities;
+            }
+        });
+        StandIn.settle(300);
+    }
+
+    @Test
+    public void aDictionaryChangedAtTheServerIsDownloadedAgainAtTheNextStart() {
+        JsonArray cities = backend.state().dict("City").deepCopy();
+        StartTest.start();
+        runService(cities.size());
+        JsonObject city = cities.get(0).getAsJsonObject().deepCopy();
+        city.addProperty("cityId", "320500");
+        city.addProperty("chineseName", "苏州市");
+        cities.add(city);
+        backend.state().setDict("City", cities);
+        int cityCalls = backend.callCount("/Datadict/City/List");
+        int provinceCalls = backend.callCount("/Datadict/Province/List");
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        runService(cities.size());
+        assertEquals(cityCalls + 1, backend.callCount("/Datadict/City/List"));
+        assertEquals("苏州市", cached(CityBean.class).get(cities.size() - 1).getChineseName());
+        assertEquals("an unchanged version keeps its cache", provinceCalls, backend.callCount("/Datadict/Province/List"));
     }
 }
