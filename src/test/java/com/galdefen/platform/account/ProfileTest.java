@@ -87,6 +87,8 @@ public class ProfileTest {
         assertEquals("杭州市", text(R.id.personal_city_tv));
 
         type(details, R.id.personal_intro_et, "做教育产品");
+        assertEquals("支付宝账号", ((TextView) details.findViewById(R.id.personal_zhi_et)).getHint().toString());
+        type(details, R.id.personal_zhi_et, "lijing@example.com");
         type(details, R.id.personal_phone_et, "13800000000");
         assertEquals("该手机号已被其他用户使用", tapForToast(details, R.id.personal_save_btn));
         type(details, R.id.personal_phone_et, "13900000001");
@@ -96,6 +98,7 @@ public class ProfileTest {
         assertEquals("330100", user.get("cityId").getAsString());
         assertEquals("330000", user.get("provinceId").getAsString());
         assertEquals("做教育产品", user.get("signature").getAsString());
+        assertEquals("the withdrawal's payee account", "lijing@example.com", user.get("alipay").getAsString());
     }
 
     @Test
