@@ -260,6 +260,7 @@ public abstract class BaseListFragment<Item> extends BaseFragment
                 recyclerView.setSwipeRefreshing(false);
                 if(getAdapter()instanceof BasePullToRecyclerViewAdapter){
                 	BasePullToRecyclerViewAdapter adapterProxy = (BasePullToRecyclerViewAdapter) getAdapter();
+                	adapterProxy.setLastViewShow(false);
                 }
             }
         }, refreshTime);

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
+import com.galdefen.base.fragment.BaseListFragment;
 import com.galdefen.platform.R;
 import com.galdefen.platform.StandIn;
 import com.galdefen.platform.activity.GaldefenWebActivity;
@@ -23,9 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import standin.backend.BackendServer;
 
@@ -44,10 +47,25 @@ public class ArticleTest {
         backend = StandIn.restart();
     }
 
-    private static RecyclerView rows(ArticleListActivity activity, int tab) {
+    private static Fragment fragment(ArticleListActivity activity, int tab) {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager_activity_base_tab_list);
-        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
-        return (RecyclerView) fragment.getView().findViewById(R.id.recyclerView_view_recycler_to_pull);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+    }
+
+    private static RecyclerView rows(ArticleListActivity activity, int tab) {
+        return (RecyclerView) fragment(activity, tab).getView().findViewById(R.id.recyclerView_view_recycler_to_pull);
+    }
+
+    /** Opens the article list and waits for its first page. */
+    private ArticleListActivity openList() {
+        final ArticleListActivity list = Robolectric.buildActivity(ArticleListActivity.class).setup().get();
+        StandIn.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backend.callCount("/Article/List/Category") > 0 && rows(list, 0).getChildCount() > 0;
+            }
+        });
+        return list;
     }
 
     /** Opens the detail screen as a list row does and waits for /Article/Detail/App. */
@@ -73,24 +91,19 @@ public class ArticleTest {
         ((Toolbar) activity.findViewById(toolbarId)).getMenu().performIdentifierAction(itemId, 0);
     }
 
-    private void awaitCollects(final int size) {
+    /** Waits for the stand-in's collects and the screen's toast, which comes with the answer. */
+    private void awaitCollects(final int size, final String toast) {
         StandIn.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return backend.state().table("collects").size() == size;
+                return backend.state().table("collects").size() == size && toast.equals(ShadowToast.getTextOfLatestToast());
             }
         });
     }
 
     @Test
     public void articleListShowsCategoryTabsAndOpensADetail() {
-        final ArticleListActivity list = Robolectric.buildActivity(ArticleListActivity.class).setup().get();
-        StandIn.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return backend.callCount("/Article/List/Category") > 0 && rows(list, 0).getChildCount() > 0;
-            }
-        });
+        ArticleListActivity list = openList();
         TabLayout tabs = (TabLayout) list.findViewById(R.id.tabLayout_activity_base_tab_list);
         assertEquals(4, tabs.getTabCount());
         assertEquals("投资动态", tabs.getTabAt(1).getText().toString());
@@ -110,6 +123,19 @@ public class ArticleTest {
         assertTrue(next.getStringExtra(GaldefenWebActivity.EXTRA_URL).endsWith("/know_information.html"));
     }
 
+    /** Scrolling to the end of a list shows the loading footer until the next page is in. */
+    @Test
+    public void theLoadingFooterGoesOnceTheNextPageHasLoaded() {
+        ArticleListActivity list = openList();
+        RecyclerView rows = rows(list, 0);
+        // what the list's scroll listener calls when the last row shows
+        ((BaseListFragment) fragment(list, 0)).onPullRefresh(rows.getAdapter().getItemCount());
+        assertEquals("the footer", 3, rows.getAdapter().getItemCount());
+        StandIn.settle(300);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
     @Test
     public void collectAndUncollectAnArticle() {
         ArticleDetailActivity detail = openDetail(backend, "3");
@@ -119,16 +145,14 @@ public class ArticleTest {
         StandIn.logIn("13800000000");
         detail = openDetail(backend, "3");
         menu(detail, R.id.toolbar, R.id.menu_nav_collect);
-        awaitCollects(1);
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        awaitCollects(1, "收藏成功");
         assertEquals("{\"uid\":\"10001\",\"category\":\"2\",\"targetId\":\"3\"}", backend.state().table("collects")
                 .get(0).toString().replaceAll(",\"time\":\"\\d+\"", ""));
 
         // a second visit shows it collected, so the same item uncollects
         detail = openDetail(backend, "3");
         menu(detail, R.id.toolbar, R.id.menu_nav_collect);
-        awaitCollects(0);
-        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+        awaitCollects(0, "已取消收藏");
     }
 
     @Test
