@@ -35,7 +35,7 @@ public class PickImagesTest {
     /** The device's media store: the image files it lists, newest first. */
     public static class MediaStoreImages extends ContentProvider {
 
-        static String[] rows;
+        public static String[] rows;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {

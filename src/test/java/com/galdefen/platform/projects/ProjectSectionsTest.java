@@ -6,17 +6,20 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.galdefen.platform.R;
 import com.galdefen.platform.StandIn;
 import com.galdefen.platform.media.Pick;
+import com.galdefen.platform.media.PickImagesTest;
 import com.galdefen.platform.activity.PickOrTakeImageActivity;
 import com.galdefen.platform.activity.ProjectStepActivity;
 import com.galdefen.platform.activity.ProjectStepAddActivity;
@@ -32,14 +35,20 @@ import com.galdefen.platform.activity.publish_project.HistoryFinanceActivity;
 import com.galdefen.platform.activity.publish_project.ProjectPublishActivity;
 import com.galdefen.platform.activity.publish_project.SearchMechanismActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import standin.backend.BackendServer;
@@ -228,6 +237,42 @@ public class ProjectSectionsTest {
         assertEquals("http://img.example/logistics-1.jpg", saved.get(0).getAsString());
         assertEquals(MediaPaths.url(backend, backend.state().table("uploads").get(0).getAsJsonObject().get("key").getAsString()),
                 saved.get(1).getAsString());
+    }
+
+    /** Pictures picked together are stored in the order picked, though the larger one takes longer to upload. */
+    @Test
+    public void picturesPickedTogetherAreStoredInTheOrderPicked() throws IOException {
+        File large = new File(RuntimeEnvironment.getApplication().getCacheDir(), "large.png");
+        FileOutputStream out = new FileOutputStream(large);
+        out.write(Pick.png(Color.RED));
+        out.write(new byte[500 * 1024]);
+        out.close();
+        File small = new File(RuntimeEnvironment.getApplication().getCacheDir(), "small.png");
+        out = new FileOutputStream(small);
+        out.write(Pick.png(Color.BLUE));
+        out.close();
+        PickImagesTest.MediaStoreImages.rows = new String[]{large.getPath(), small.getPath()};
+        Robolectric.setupContentProvider(PickImagesTest.MediaStoreImages.class, MediaStore.AUTHORITY);
+
+        ProjectDescribeActivity describe = openSection(R.id.project_describe_rl, ProjectDescribeActivity.class);
+        RecyclerView images = Projects.rows((RecyclerView) describe.findViewById(R.id.project_pic_recycleView));
+        images.getChildAt(images.getChildCount() - 1).findViewById(R.id.project_pic).performClick();
+        PickOrTakeImageActivity pick = Projects.openNext(describe, PickOrTakeImageActivity.class);
+        GridView grid = (GridView) pick.findViewById(R.id.grid_activity_pick_or_take_image);
+        grid.performItemClick(null, 0, 0);
+        grid.performItemClick(null, 1, 1);
+        Projects.click(pick, R.id.ok_btn_activity_pick_or_take_image);
+        returnResult(describe, pick);
+        ((EditText) describe.findViewById(R.id.et_describe_content)).setText("城市即时配送的智能调度。");
+        shadowOf(describe).clickMenuItem(R.id.menu_save);
+        Projects.awaitToast("项目描述保存成功");
+        JsonArray saved = backend.state().table("projects").get(0).getAsJsonObject().getAsJsonArray("projectImages");
+        assertEquals(3, saved.size());
+        for (JsonElement upload : backend.state().table("uploads")) {
+            JsonObject file = upload.getAsJsonObject();
+            int at = file.get("fileSize").getAsInt() > 100 * 1024 ? 1 : 2;
+            assertEquals(MediaPaths.url(backend, file.get("key").getAsString()), saved.get(at).getAsString());
+        }
     }
 
     @Test

@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -274,17 +275,22 @@ public class QiNiuUpload {
                 // The token list, not the data, decides how many uploads start. Token i is paired
                 // with data item i.
                 final int len = list.size();
+                final QiNiuRequestBody[] bodies = new QiNiuRequestBody[len];
                 for(int i = 0; i < len; i++){
+                     final int index = i;
                      uploadPictureLast(i, list.get(i).getToken(), new UploadCompletion() {
                          @Override
                          public void complete(QiNiuRequestBody body) {
+                             bodies[index] = body;
                              requestBodyList.add(body);
                              // Fires the caller's completion once, when the number of collected
                              // results equals the number of tokens. Uploads finish asynchronously,
-                             // so the list holds bodies in completion order, which need not match
-                             // the order of the input data.
+                             // in any order, so the list is then refilled in the order of the
+                             // input data: body i belongs to data item i.
                              if(requestBodyList.size() == len){
                                  dismissProgressBar();
+                                 requestBodyList.clear();
+                                 requestBodyList.addAll(Arrays.asList(bodies));
                                  completion.complete(requestBodyList);
                              }
                          }
