@@ -62,12 +62,13 @@ public final class HomePaths {
         });
     }
 
-    /** The banners with their H5 page paths made into full addresses of the stand-in's pages. */
+    /** The banners with their H5 page paths made into full addresses of the stand-in's pages; an empty link stays empty. */
     private static JsonArray webLinks(BackendServer s, JsonArray banners) {
         JsonArray full = new JsonArray();
         for (JsonElement e : banners) {
             JsonObject banner = e.getAsJsonObject().deepCopy();
-            banner.addProperty("link", s.webBase() + Replies.str(banner, "link"));
+            String link = Replies.str(banner, "link");
+            banner.addProperty("link", link == null || link.isEmpty() ? "" : s.webBase() + link);
             full.add(banner);
         }
         return full;
