@@ -1,10 +1,7 @@
 package com.galdefen.platform.activity;
 
 import android.content.Intent;
-import android.view.Menu;
-import android.view.View;
 
-import com.galdefen.base.activity.BaseTabListActivity;
 import com.galdefen.base.bean.SimpleResponse;
 import com.galdefen.base.fragment.BaseListFragment;
 import com.galdefen.platform.R;
@@ -12,50 +9,29 @@ import com.galdefen.platform.fragment.OrderAppointmentFragment;
 import com.galdefen.platform.fragment.OrderServiceFragment;
 import com.galdefen.platform.info.RequestCode;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * 我的订单: 话题预约订单(买家) 和 企业服务订单 两个标签
  */
-public class MyApplysActivity extends BaseTabListActivity<SimpleResponse, BaseListFragment> {
+public class MyApplysActivity extends MyTabsActivity<SimpleResponse> {
 
-    private static final int PAGER_INDEX_APPOINTMENT = 0;
     private static final int PAGER_INDEX_SERVICE = 1;
 
     @Override
-    public void initDataFromIntent() {
-        tabPosition = getIntent().getIntExtra(INTENT_TYPE_KEY, 0);
-        mTitle = getResources().getString(R.string.title_activity_my_applys);
+    protected int getTitleResId() {
+        return R.string.title_activity_my_applys;
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
-        // 没有主请求, 直接建立标签页
-        initViews(null);
-        floatingActionsMenu.setVisibility(View.GONE);
+    protected int getTabsResId() {
+        return R.array.activity_list_myapplys_tabs;
     }
 
     @Override
-    protected List getTabs() {
-        List<String> tabs = new ArrayList<>();
-        String[] array = getResources().getStringArray(R.array.activity_list_myapplys_tabs);
-        for (int i = 0; i < array.length; i++) {
-            tabs.add(array[i]);
-        }
-        return tabs;
-    }
-
-    @Override
-    public List<BaseListFragment> getFragmentInstance(int size) {
-        List<BaseListFragment> frags = new ArrayList<>();
-        // 只给标签页建页面, 第二个 ViewPager 不用
-        if (size == getTabs().size()) {
-            frags.add(PAGER_INDEX_APPOINTMENT, new OrderAppointmentFragment());
-            frags.add(PAGER_INDEX_SERVICE, new OrderServiceFragment());
-        }
-        return frags;
+    protected List<BaseListFragment> newFragments() {
+        return Arrays.asList(new OrderAppointmentFragment(), new OrderServiceFragment());
     }
 
     @Override
@@ -67,21 +43,5 @@ public class MyApplysActivity extends BaseTabListActivity<SimpleResponse, BaseLi
                 && resultCode == RESULT_OK && fragments.size() > PAGER_INDEX_SERVICE) {
             fragments.get(PAGER_INDEX_SERVICE).initRequest();
         }
-    }
-
-    @Override
-    protected void startActivityMessageList() {
-    }
-
-    @Override
-    protected void startActivitySeek() {
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        boolean b = super.onCreateOptionsMenu(menu);
-        menu.findItem(R.id.menu_nav_seek).setVisible(false);
-        menu.findItem(R.id.menu_nav_chat).setVisible(false);
-        return b;
     }
 }
