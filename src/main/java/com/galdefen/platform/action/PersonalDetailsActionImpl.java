@@ -1,10 +1,8 @@
 package com.galdefen.platform.action;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -17,16 +15,15 @@ import com.galdefen.base.bean.SimpleResponse;
 import com.galdefen.library.qiniu.galdefen.QiNiuUpload;
 import com.galdefen.library.qiniu.galdefen.bean.QiNiuRequestBody;
 import com.galdefen.platform.event.UserInfoChangeEvent;
-import com.galdefen.platform.info.RequestCode;
 import com.galdefen.platform.util.LogUtils;
 import com.galdefen.platform.util.PhotoUtil;
 import com.galdefen.platform.util.ShowErrMsgResponseListener;
+import com.galdefen.platform.utilsphoto.SystemCameraOrPhotoActivityUtil;
 
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -40,7 +37,7 @@ public class PersonalDetailsActionImpl extends BaseActionImpl<SimpleResponse> im
 
     private static final String PATH_USER_INFO_SET = "/User/Info/Set";
     /**
-     * 裁剪输出边长(像素), 没有裁剪程序时也按它缩小原图
+     * 头像边长(像素), 与裁剪输出同; 没有裁剪程序时按它缩小原图
      */
     private static final int AVATAR_SIZE = 300;
 
@@ -102,20 +99,9 @@ public class PersonalDetailsActionImpl extends BaseActionImpl<SimpleResponse> im
      * 裁剪成正方形, 结果位图以请求码 1005 回到界面; 没有裁剪程序时缩小原图后直接上传.
      */
     private void startCrop(Uri uri) {
-        Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(uri, "image/*");
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.putExtra("crop", "true");
-        intent.putExtra("aspectX", 1);
-        intent.putExtra("aspectY", 1);
-        intent.putExtra("outputX", AVATAR_SIZE);
-        intent.putExtra("outputY", AVATAR_SIZE);
-        intent.putExtra("return-data", true);
-        try {
-            mActivity.startActivityForResult(intent, RequestCode.R_Activity_to_SystemCropActivity);
-        } catch (ActivityNotFoundException e) {
-            LogUtils.d("PersonalDetailsActionImpl.startCrop: 没有裁剪程序, 使用原图");
-            request(decodeBitmap(uri));
+        if (!SystemCameraOrPhotoActivityUtil.startCropActivity(mActivity, uri)) {
+            String path = new SystemCameraOrPhotoActivityUtil(mActivity).getImageUrlFormPictureActivityResult(new Intent().setData(uri));
+            request(path == null ? null : SystemCameraOrPhotoActivityUtil.decodeSampledBitmap(path, AVATAR_SIZE * 2));
         }
     }
 
@@ -205,33 +191,6 @@ public class PersonalDetailsActionImpl extends BaseActionImpl<SimpleResponse> im
             LogUtils.d("PersonalDetailsActionImpl.saveToPhotoName: " + e);
         } finally {
             closeQuietly(out);
-        }
-    }
-
-    /**
-     * 按 AVATAR_SIZE 缩小读取 uri 指向的图片, 读不出时为 null
-     */
-    private Bitmap decodeBitmap(Uri uri) {
-        InputStream in = null;
-        try {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            in = mActivity.getContentResolver().openInputStream(uri);
-            BitmapFactory.decodeStream(in, null, options);
-            closeQuietly(in);
-            int sampleSize = 1;
-            while (options.outWidth / sampleSize > AVATAR_SIZE * 2 || options.outHeight / sampleSize > AVATAR_SIZE * 2) {
-                sampleSize *= 2;
-            }
-            options.inJustDecodeBounds = false;
-            options.inSampleSize = sampleSize;
-            in = mActivity.getContentResolver().openInputStream(uri);
-            return BitmapFactory.decodeStream(in, null, options);
-        } catch (Exception e) {
-            LogUtils.d("PersonalDetailsActionImpl.decodeBitmap: " + e);
-            return null;
-        } finally {
-            closeQuietly(in);
         }
     }
 

@@ -161,7 +161,7 @@ public class SystemCameraOrPhotoActivityUtil {
         if (requestCode == cameraRequestCode) {
             onResult(getImageUrlFromCameraActivityResult(data), result);
         } else if (requestCode == pictureRequestCode) {
-            if (isCrop && startCropActivity(data.getData())) {
+            if (isCrop && startCropActivity(activity, data.getData())) {
                 return;
             }
             onResult(getImageUrlFormPictureActivityResult(data), result);
@@ -183,7 +183,10 @@ public class SystemCameraOrPhotoActivityUtil {
         result.onResult(bundle);
     }
 
-    private boolean startCropActivity(Uri uri) {
+    /**
+     * 系统裁剪成 CROP_SIZE 的正方形, 位图以 REQUEST_CODE_CROP 在结果的 "data" 里回到 activity; 没有裁剪程序时为 false.
+     */
+    public static boolean startCropActivity(Activity activity, Uri uri) {
         if (uri == null) {
             return false;
         }
@@ -326,7 +329,7 @@ public class SystemCameraOrPhotoActivityUtil {
     /**
      * 按边长上限 maxSide 缩小读取图片文件(按 2 的幂缩小); 读不出时为 null.
      */
-    static Bitmap decodeSampledBitmap(String path, int maxSide) {
+    public static Bitmap decodeSampledBitmap(String path, int maxSide) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
