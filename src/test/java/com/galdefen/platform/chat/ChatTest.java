@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.galdefen.library.ease.galdefen.widget.ChatMessageListView;
 import com.galdefen.platform.R;
 import com.galdefen.platform.StandIn;
 import com.galdefen.platform.activity.MessageChatActivity;
@@ -142,10 +141,10 @@ public class ChatTest {
         return chat;
     }
 
-    /** The chat's message rows as drawn now (after the list's delayed refresh). */
+    /** The chat's message rows as drawn now (after the list's delayed refresh): the widget's one child. */
     public static ListView messages(Activity chat) {
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
-        return ((ChatMessageListView) chat.findViewById(R.id.chat_message_list)).getListView();
+        return (ListView) ((ViewGroup) chat.findViewById(R.id.chat_message_list)).getChildAt(0);
     }
 
     public static View lastRow(ListView list) {

@@ -64,10 +64,6 @@ public class ChatMessageListView extends RelativeLayout {
         }
     }
 
-    public ListView getListView() {
-        return listView;
-    }
-
     /**
      * 设置消息行里头像、气泡、重发按钮的点击事件，需在 init 之后调用
      */
