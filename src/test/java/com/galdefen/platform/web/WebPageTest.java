@@ -4,36 +4,36 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.galdefen.base.constant.WebInfo;
 import com.galdefen.platform.R;
 import com.galdefen.platform.StandIn;
+import com.galdefen.platform.account.Forms;
 import com.galdefen.platform.activity.GaldefenWebActivity;
+import com.galdefen.platform.activity.SettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B10: the web screen shows the H5 page and title its caller gives (here the settings help page). */
+/** B10: the web screen shows the H5 page and title its caller gives (here the settings help row's). */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
     @Before
     public void setUp() {
         StandIn.restart();
+        StandIn.logIn("13900000001");
     }
 
     @Test
     public void loadsTheGivenPageUnderItsTitle() {
-        String url = WebInfo.URL_PRE_STRING_WEB + "/user_help.html";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GaldefenWebActivity.class);
-        intent.putExtra("title", "帮助");
-        intent.putExtra("url", url);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Forms.tap(settings, R.id.help_layout);
+        Intent intent = shadowOf(settings).getNextStartedActivity();
         GaldefenWebActivity activity = Robolectric.buildActivity(GaldefenWebActivity.class, intent).setup().get();
 
         WebView webView = (WebView) activity.findViewById(R.id.web_view_activity_galdefen_web);
