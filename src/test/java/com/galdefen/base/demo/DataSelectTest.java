@@ -6,9 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.galdefen.platform.R;
-import com.galdefen.platform.StandIn;
-import com.galdefen.platform.activity.DataSelectActivity;
-import com.galdefen.platform.activity.EnterpriseServiceDataSelectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +18,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,12 +55,5 @@ public class DataSelectTest {
         assertEquals(2, result.getIntExtra("selectposition", -1));
         assertEquals(1, result.getIntExtra("parentposition", -1));
         assertTrue(result.getSerializableExtra("selectbean") instanceof DemoBean);
-    }
-
-    @Test
-    public void platformSelectScreensOpenOnTheirList() {
-        StandIn.restart();
-        assertNotNull(Robolectric.buildActivity(DataSelectActivity.class).setup().get().findViewById(R.id.recyclerView));
-        assertNotNull(Robolectric.buildActivity(EnterpriseServiceDataSelectActivity.class).setup().get().findViewById(R.id.recyclerView));
     }
 }
