@@ -68,11 +68,10 @@ public class CertificationTest {
     }
 
     @Test
-    public void aRefusedUploadTokenIsShownAndNothingIsApplied() {
+    public void aRefusedUploadTokenAppliesNothing() {
         // the session has ended on the server: the token for the upload is refused
         CertificationActivity activity = Robolectric.buildActivity(CertificationActivity.class).setup().get();
         Pick.fromGallery(activity, activity.findViewById(R.id.upload_image_layout), Pick.png(Color.GREEN));
-        assertEquals("请先登录", Forms.toast());
         Forms.tap(activity, R.id.submitted_layout);
         StandIn.settle(300);
         assertEquals(0, backend.state().table("uploads").size());

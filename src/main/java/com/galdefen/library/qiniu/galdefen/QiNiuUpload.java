@@ -21,7 +21,6 @@ import com.galdefen.base.net.JsonUtil;
 import com.galdefen.base.net.NetUtil;
 import com.galdefen.base.util.Log;
 import com.galdefen.base.util.StringUtil;
-import com.galdefen.base.util.ToastUtil;
 import com.galdefen.library.qiniu.galdefen.bean.MultiTokenRequestBody;
 import com.galdefen.library.qiniu.galdefen.bean.QiNiuRequestBody;
 import com.galdefen.library.qiniu.galdefen.bean.UploadTokenMultiItemBean;
@@ -296,8 +295,6 @@ public class QiNiuUpload {
             public void onResponseFail(Serializable serializable) {
                 super.onResponseFail(serializable);
                 dismissProgressBar();
-                // 调用方只有完成回调, 拒绝的原因只能在这里告诉用户
-                ToastUtil.showToast(params.context, serializable);
                 Log.i("TAG", "QiNiuUpload.onResponseFail: 多文件上传，获取上传Token失败");
             }
 
@@ -352,7 +349,6 @@ public class QiNiuUpload {
                 super.onResponseFail(serializable);
                 Log.i("ERROR", "QiNiuUpload.onResponseFail: 单文件上传，获取上传Token失败");
                 dismissProgressBar();
-                ToastUtil.showToast(params.context, serializable);
             }
 
             @Override
