@@ -285,9 +285,10 @@ public class ChinaIdeaProjectCreateAndParticipateActivity extends  BaseActivity<
                     final String videoUrl = (String) data.getString("path");
                     com.galdefen.base.util.Log.i("TAG", "IChinaIdeaProjectCreateAndParticipateActionImpl.onResult: videoUrl=" + videoUrl);
                     Map<String, Object> tokenParams = new HashMap<String, Object>();
-                    // Token request for a single-file upload in the video namespace.
+                    // Token request for a single-file upload. The namespace is "image" even for
+                    // video.
                     tokenParams.put("path","/Upload/Token/Single");//获取凭证的地址
-                    tokenParams.put("namespace","video");
+                    tokenParams.put("namespace","image");
                     // The file extension is taken from the video path, with "mp4" passed as the
                     // second argument.
                     String fileExt = com.galdefen.base.util.StringUtil.getFileExtWithPath(videoUrl,"mp4");
