@@ -85,7 +85,7 @@ public class ChinaIdeaProjectCreateAndParticipateActivity extends  BaseActivity<
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_china_idea_project_create_and_participate);
         // This is a second, detached inflation of the same layout, not the view on screen. It is
-        // only handed to mAction for the image picker; the video popup needs the tapped row's window.
+        // only handed to mAction for the image and video pickers.
         parentView = getLayoutInflater().inflate(R.layout.activity_china_idea_project_create_and_participate, null);
         mAction = new IChinaIdeaProjectCreateAndParticipateActionImpl(this);
     }
@@ -182,7 +182,7 @@ public class ChinaIdeaProjectCreateAndParticipateActivity extends  BaseActivity<
                 startActivityForResult(citySelectIntent,CITY);
                 break;
             case R.id.rl_video:
-                mAction.clickUploadVideo(v);
+                mAction.clickUploadVideo(parentView);
                 break;
             case R.id.btn_publish:
                 // The request goes out only when checkOk accepts the fields. The logo and video

@@ -59,7 +59,7 @@ public class SystemVideoOrFileActivityUtil {
 
     public void showPopupWindow(View parentView){
         // 单独 inflate 的布局不在窗口里, 没有窗口令牌时弹窗无法显示; 改用界面的 DecorView
-        if (parentView == null || parentView.getWindowToken() == null) {
+        if (parentView.getWindowToken() == null) {
             parentView = activity.getWindow().getDecorView();
         }
         popupWindowUtil.showPopupWindowAlignBottom(parentView);
