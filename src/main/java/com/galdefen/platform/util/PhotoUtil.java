@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -69,12 +68,6 @@ public class PhotoUtil {
 		// 根据版本字符串决定是否指定照片的输出文件
 
 		 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		 // From API 24 a file:// output Uri throws FileUriExposedException (there is no FileProvider),
-		 // so no output file is passed and the camera returns a thumbnail in the "data" extra.
-		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-			 mActivity.startActivityForResult(intent, 0);
-			 return;
-		 }
 		 // Example: "4.2.2" gives substring(2,3) = "2", so no output file is passed. "4.4.2" gives
 		 // "4", so the camera writes to photoName. A null banben throws here.
 		 if (banben.length()>3) {
