@@ -15,22 +15,22 @@ import java.util.List;
  */
 public class InvestCaseListAdapter extends BasePullToRecyclerViewAdapter<InvestorCaseListMyItemBean> {
 
-    /**
-     * The case row layout id, passed to the delegate for inflation and also its view type key. A
-     * constant, so it is already set when the super constructor calls getAdapterDelegateManager.
-     */
-    private final int layoutId = R.layout.item_recycler_view_fragment_list_case;
+    private final int layoutId;
     private InvestCaseListNormalAdapter adapter;
 
     public InvestCaseListAdapter(Context mContext, List mList) {
         super(mContext, mList);
+        // The case row layout id is passed to the delegate for inflation and also serves as its
+        // view type key.
+        layoutId = R.layout.item_recycler_view_fragment_list_case;
     }
 
     @Override
     protected AdapterDelegateManager getAdapterDelegateManager() {
         AdapterDelegateManager manager = super.getAdapterDelegateManager();
-        adapter = (adapter == null) ? new InvestCaseListNormalAdapter(mContext, mList, layoutId) : adapter;
-        manager.put(layoutId, adapter);
+        // Runs from the superclass constructor, before layoutId is assigned: use the layout itself.
+        adapter = (adapter == null) ? new InvestCaseListNormalAdapter(mContext, mList, R.layout.item_recycler_view_fragment_list_case) : adapter;
+        manager.put(R.layout.item_recycler_view_fragment_list_case, adapter);
         return manager;
     }
 
