@@ -308,6 +308,7 @@ public class ISplashActionImpl extends BaseActionImpl<SplashResponse> implements
 	 */
 	public File getFileFromServer(AppVersionCheckResponse appVersionCheckResponse, ProgressDialog pd) throws Exception {
 		String path = FileInfo.DATA_PATH;
+		new File(path).mkdirs();
 		URL url = new URL(appVersionCheckResponse.getDownloadUrl());
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setConnectTimeout(5 * 60 * 1000);

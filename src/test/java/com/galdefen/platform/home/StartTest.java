@@ -2,10 +2,15 @@ package com.galdefen.platform.home;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.TextView;
 
+import com.galdefen.base.constant.FileInfo;
 import com.galdefen.platform.R;
 import com.galdefen.platform.StandIn;
 import com.galdefen.platform.activity.GuidePageActivity;
@@ -18,7 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -42,12 +51,22 @@ public class StartTest {
 
     /** Launches Splash, grants its permissions as the user would, and returns the screen it opens. */
     public static Intent start() {
-        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        final ShadowActivity shadow = shadowOf(splash);
-        Intent ask = shadow.getNextStartedActivity();
+        return next(launch());
+    }
+
+    /** Launches Splash and grants its permissions as the user would. */
+    static SplashActivity launch() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent ask = shadowOf(splash).getNextStartedActivity();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.getAction());
         shadowOf(splash.getApplication()).grantPermissions(PERMISSIONS);
         splash.onRequestPermissionsResult(10, PERMISSIONS, new int[PERMISSIONS.length]);
+        return splash;
+    }
+
+    /** Awaits the next screen the activity starts. */
+    static Intent next(Activity screen) {
+        final ShadowActivity shadow = shadowOf(screen);
         final Intent[] next = new Intent[1];
         StandIn.await(new Callable<Boolean>() {
             @Override
@@ -90,6 +109,32 @@ public class StartTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aNewReleaseIsOfferedAndAForcedOneIsDownloadedAndInstalled() throws Exception {
+        StandIn.backend().setLatestVersion(2, "2.0", false);
+        SplashActivity splash = launch();
+        StandIn.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null;
+            }
+        });
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("版本升级", ((TextView) offer.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
+        offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(GuidePageActivity.class.getName(), next(splash).getComponent().getClassName());
+
+        // At the next start a forced release is downloaded into the app's folder on the phone's storage.
+        StandIn.backend().setLatestVersion(2, "2.0", true);
+        Intent install = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertEquals(FileInfo.DATA_PATH, apk.getParent());
+        assertTrue(apk.getPath().startsWith(Environment.getExternalStorageDirectory().getPath() + File.separator));
+        assertEquals("stand-in apk", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
