@@ -88,6 +88,7 @@ public class SeekReportActivity extends BaseActivity<SeekReportResponse> impleme
             @Override
             public void selectListener(int selectPosition) {
                 SeekReportResponseItemBean seekReportResponseItemBean = (SeekReportResponseItemBean) seek_scs_show.getSelectItem();
+                projectId = seekReportResponseItemBean.getProjectId();
             }
         });
         seek_sumbit_btn.setOnClickListener(this);
@@ -101,7 +102,7 @@ public class SeekReportActivity extends BaseActivity<SeekReportResponse> impleme
             list.addAll(bean.getList());
             seek_scs_show.setData(list);
             SeekReportResponseItemBean seekReportResponseItemBean = (SeekReportResponseItemBean) seek_scs_show.getSelectItem();
-            // The spinner's selection right after loading decides which project is sent.
+            // The first project is sent until the user picks another.
             projectId = seekReportResponseItemBean.getProjectId();
         }
 

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,5 +101,28 @@ public class SeekReportTest {
         JsonObject request = Replies.find(StandIn.backend().state().table("reportages"), "no", "2");
         assertEquals("1", Replies.str(request, "projectId"));
         assertEquals("审核中", Replies.str(request, "statusName"));
+    }
+
+    @Test
+    public void requestCoverageForTheProjectPicked() {
+        Replies.find(StandIn.backend().state().table("projects"), "projectId", "2").addProperty("reviewResult", true);
+        final SeekReportActivity form = Robolectric.buildActivity(SeekReportActivity.class).setup().get();
+        final SingleChooseSpinner project = (SingleChooseSpinner) form.findViewById(R.id.seek_scs_show);
+        StandIn.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return project.getContentText().length() > 0;
+            }
+        });
+        project.findViewById(R.id.content_choose_spinner).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(1);
+        assertEquals("在线教育助手", project.getContentText().toString());
+        type(form, R.id.seek_name_et, "张明");
+        type(form, R.id.seek_email_et, "zhangming@example.com");
+        type(form, R.id.seek_phone_et, "13800000000");
+        ((EditPromptText) form.findViewById(R.id.seek_character_et)).setText("在线教育助手完成了第一批学校的试用");
+        clickAndAwait(form, R.id.seek_sumbit_btn);
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", Replies.str(Replies.find(StandIn.backend().state().table("reportages"), "no", "2"), "projectId"));
     }
 }
