@@ -43,12 +43,13 @@ public final class ChatPaths {
     }
 
     /**
-     * Puts peerUid into uid's address book (again, if it was deleted); for the paths that open a
-     * chat with someone (the /…/Comm calls).
+     * Puts peerUid into uid's address book and uid into peerUid's (again, if deleted); for the paths
+     * that open a chat with someone (the /…/Comm calls).
      */
     public static void addContact(State state, String uid, String peerUid) {
         if (uid != null && peerUid != null && !uid.equals(peerUid)) {
             row(state, uid, peerUid).remove("deleted");
+            row(state, peerUid, uid).remove("deleted");
         }
     }
 

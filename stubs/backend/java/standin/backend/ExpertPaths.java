@@ -93,6 +93,7 @@ public final class ExpertPaths {
                         session.requireUid();
                         JsonObject comm = Replies.ok();
                         comm.addProperty("imId", Replies.str(person(state, people, Replies.required(req, "uid")), "imId"));
+                        ChatPaths.addContact(state, session.uid(), Replies.required(req, "uid"));
                         return comm;
                     case "/MeetingTime/Get":
                         JsonObject time = Replies.ok();

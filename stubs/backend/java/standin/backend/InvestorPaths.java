@@ -56,6 +56,7 @@ public final class InvestorPaths {
             case "/Investor/Comm": {
                 session.requireUid();
                 JsonObject user = state.user(Replies.str(investor(state, Replies.required(req, "uid")), "uid"));
+                ChatPaths.addContact(state, session.uid(), Replies.str(user, "uid"));
                 return copy(user, Replies.ok(), "uid", "imId", "name", "avatar");
             }
             case "/Investor/Get": {

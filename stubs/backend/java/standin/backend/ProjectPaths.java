@@ -189,6 +189,7 @@ public final class ProjectPaths {
                 if (owner == null) {
                     throw ApiException.notFound("用户不存在");
                 }
+                ChatPaths.addContact(session.state(), session.uid(), uid);
                 JsonObject answer = copy(owner, "uid", "imId", "name", "avatar");
                 return answer;
             }

@@ -14,7 +14,9 @@ import com.galdefen.platform.R;
 import com.galdefen.platform.StandIn;
 import com.galdefen.platform.activity.MessageChatActivity;
 import com.galdefen.platform.activity.UserPersonalActivity;
+import com.galdefen.platform.activity.detail.BaseDetailActivity;
 import com.galdefen.platform.activity.detail.ExpertDetailActivity;
+import com.galdefen.platform.activity.detail.ProjectDetailActivity;
 import com.galdefen.platform.activity.list.MessageListActivity;
 import com.galdefen.platform.activity.list.MsgListAttentionActivity;
 import com.galdefen.platform.info.LoginInfo;
@@ -35,6 +37,7 @@ import org.json.JSONObject;
 import java.util.concurrent.Callable;
 
 import standin.backend.BackendServer;
+import standin.backend.Replies;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -119,6 +122,31 @@ public class ChatTest {
         });
         assertEquals(0, addrs.getAdapter().getCount());
         assertTrue(backend.state().table("addrbook").get(0).getAsJsonObject().get("deleted").getAsBoolean());
+    }
+
+    @Test
+    public void chattingFromAProjectPutsItsOwnerInTheAddressBook() {
+        logInAs("13900000001");
+        ProjectDetailActivity detail = Robolectric.buildActivity(ProjectDetailActivity.class, new Intent()
+                .putExtra(BaseDetailActivity.EXTRA_DETAIL_LINK, "/project_detail.html")
+                .putExtra(BaseDetailActivity.EXTRA_KEY_ID, "1")).setup().get();
+        StandIn.settle(150);
+        detail.findViewById(R.id.button_detail_one).performClick();
+        StandIn.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backend.callCount("/Project/Comm") == 1;
+            }
+        });
+
+        MessageListActivity activity = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        StandIn.settle(150);
+        activity.findViewById(R.id.pull_layout_tool_bar_list).performClick();
+        clickPopupItem("通讯录");
+        ListView addrs = (ListView) activity.findViewById(R.id.list_addrs);
+        awaitRows(addrs, 1);
+        assertEquals("张明", text(addrs.getAdapter().getView(0, null, addrs), R.id.item_addrs_name));
+        assertEquals(1, Replies.filter(Replies.filter(backend.state().table("addrbook"), "uid", "10001"), "peerUid", "10002").size());
     }
 
     /** Logs in as the seed user with this mobile, whoever was logged in before. */
