@@ -147,4 +147,23 @@ public class ChinaIdeaEntriesTest {
         assertEquals(0, ((RecyclerView) none.findViewById(R.id.recycle_view_search_result)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, none.findViewById(R.id.ll_empty).getVisibility());
     }
+
+    @Test
+    public void anEntryOfAnotherContestantIsCollectedAsAProject() {
+        StandIn.logIn("13700000002");
+        ChinaIdeaListSearchResultActivity result =
+                Robolectric.buildActivity(ChinaIdeaListSearchResultActivity.class, search("养老")).setup().get();
+        RecyclerView rows = (RecyclerView) result.findViewById(R.id.recycle_view_search_result);
+        awaitRows(rows, 1);
+        ChinaIdeaParticipateDetailActivity detail =
+                Robolectric.buildActivity(ChinaIdeaParticipateDetailActivity.class, tapRow(result, rows, 0)).setup().get();
+        StandIn.settle(150);
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.menu_nav_collect));
+        StandIn.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Replies.filter(Replies.filter(backend.state().table("collects"), "uid", "10003"), "targetId", "201").size() == 1;
+            }
+        });
+    }
 }
