@@ -179,10 +179,7 @@ public final class ContestPaths {
         if (projectId == null) {
             throw ApiException.badRequest("请选择项目");
         }
-        JsonObject project = Replies.find(session.state().table("projects"), "projectId", projectId);
-        if (project == null) {
-            throw ApiException.notFound("项目不存在");
-        }
+        JsonObject project = ProjectPaths.project(session.state(), projectId);
         if (!uid.equals(Replies.str(project, "uid"))) {
             throw new ApiException(ApiException.FORBIDDEN, "不是您的项目");
         }

@@ -27,10 +27,6 @@ public final class EntsvcPaths {
     static final String LOCATIONS = "entsvcLocations";
     static final String ORDERS = "entsvcOrders";
 
-    /** AccountChangeType of a bill: 3 订单支付, 4 订单退款. */
-    static final String BILL_PAY = "3";
-    static final String BILL_REFUND = "4";
-
     static final Map<String, String> STATUS_NAMES = new LinkedHashMap<>();
 
     static {
@@ -212,7 +208,7 @@ public final class EntsvcPaths {
                 }
                 for (JsonElement e : orders) {
                     JsonObject o = e.getAsJsonObject();
-                    move(state, o, WalletPaths.money(Replies.str(o, "price")).negate(), BILL_PAY, "企业服务: ");
+                    move(state, o, WalletPaths.money(Replies.str(o, "price")).negate(), WalletPaths.BILL_PAY, "企业服务: ");
                     o.addProperty("payMethodName", "余额支付");
                     o.addProperty("orderStatus", "2");
                 }
@@ -262,7 +258,7 @@ public final class EntsvcPaths {
                 if ("1".equals(status)) {
                     o.addProperty("orderStatus", "20");
                 } else if ("2".equals(status) || "3".equals(status)) {
-                    move(session.state(), o, WalletPaths.money(Replies.str(o, "price")), BILL_REFUND, "企业服务退款: ");
+                    move(session.state(), o, WalletPaths.money(Replies.str(o, "price")), WalletPaths.BILL_REFUND, "企业服务退款: ");
                     o.addProperty("orderStatus", "23");
                 } else {
                     throw ApiException.badRequest("订单当前不能取消");
@@ -436,11 +432,7 @@ public final class EntsvcPaths {
 
     /** Adds amount (signed) to the buyer's balance and available money and writes the bill. */
     private static void move(State state, JsonObject o, BigDecimal amount, String type, String titlePrefix) {
-        JsonObject buyer = state.user(Replies.str(o, "buyerUid"));
-        for (String key : new String[]{"balance", "available"}) {
-            buyer.addProperty(key, WalletPaths.money(Replies.str(buyer, key)).add(amount).toPlainString());
-        }
-        WalletPaths.bill(state, Replies.str(buyer, "uid"), amount, type, titlePrefix + Replies.str(o, "orderName"));
+        WalletPaths.credit(state, Replies.str(o, "buyerUid"), amount, type, titlePrefix + Replies.str(o, "orderName"));
     }
 
     /** An order as the list rows and the order detail read it. */

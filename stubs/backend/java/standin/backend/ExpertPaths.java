@@ -28,10 +28,6 @@ public final class ExpertPaths {
     static final String SUBJECTS = "subjects";
     static final String ORDERS = "subjectOrders";
 
-    /** AccountChangeType of a bill: 3 订单支付, 4 订单退款. */
-    static final String BILL_PAY = "3";
-    static final String BILL_REFUND = "4";
-
     /** Order actions only the seller may take (Cancel is open to both sides). */
     static final List<String> SELLER_ACTIONS = Arrays.asList("/Subject/Order/Confirm", "/Subject/Order/Reject",
             "/Subject/Order/Complete/Seller", "/Subject/Order/Refund/Agree", "/Subject/Order/Refund/Refuse");
@@ -183,7 +179,7 @@ public final class ExpertPaths {
                     expectStatus(order, "订单当前不能取消", 1, 3, 4, 5, 6);
                     int from = num(order, "status");
                     if (from == 4 || from == 5) {
-                        move(state, order, false, BILL_REFUND, "话题预约退款: ");
+                        move(state, order, false, WalletPaths.BILL_REFUND, "话题预约退款: ");
                         status = 17;
                     } else {
                         status = from == 1 ? 11 : bySeller ? 13 : 12;
@@ -207,7 +203,7 @@ public final class ExpertPaths {
                     break;
                 case "/Subject/Order/Refund/Agree":
                     expectStatus(order, "没有待处理的退款申请", 21);
-                    move(state, order, false, BILL_REFUND, "话题预约退款: ");
+                    move(state, order, false, WalletPaths.BILL_REFUND, "话题预约退款: ");
                     status = 25;
                     done = "已同意退款，款项已退回";
                     break;
@@ -465,7 +461,7 @@ public final class ExpertPaths {
         }
         String title = Replies.required(req, "title");
         String desc = Replies.required(req, "desc");
-        BigDecimal price = money(Replies.required(req, "price"));
+        BigDecimal price = WalletPaths.money(Replies.required(req, "price"));
         int duration = Replies.intParam(req, "duration", 0);
         if (price.signum() <= 0 || duration <= 0) {
             throw ApiException.badRequest("请填写正确的价格和时长");
@@ -572,8 +568,8 @@ public final class ExpertPaths {
         JsonObject answer = Replies.ok();
         answer.add("orderId", o.get("orderId"));
         answer.add("goodsName", o.get("title"));
-        answer.addProperty("price", money(Replies.str(o, "price")));
-        answer.addProperty("balanceAvailable", money(Replies.str(state.user(me), "available")));
+        answer.addProperty("price", WalletPaths.money(Replies.str(o, "price")));
+        answer.addProperty("balanceAvailable", WalletPaths.money(Replies.str(state.user(me), "available")));
         answer.addProperty("isAlipay", true);
         answer.addProperty("isWechat", true);
         return answer;
@@ -581,14 +577,11 @@ public final class ExpertPaths {
 
     private static JsonObject payBalance(State state, JsonObject o, JsonObject req, String me) throws ApiException {
         expectStatus(o, "订单当前不能支付", 3, 6);
-        String password = Crypto.decrypt(Replies.required(req, "password"));
-        if (password == null || !password.equals(Replies.str(state.user(me), "password"))) {
-            throw ApiException.badRequest("支付密码错误");
-        }
-        if (money(Replies.str(state.user(me), "available")).compareTo(money(Replies.str(o, "price"))) < 0) {
+        WalletPaths.checkPayPassword(state.user(me), req);
+        if (WalletPaths.money(Replies.str(state.user(me), "available")).compareTo(WalletPaths.money(Replies.str(o, "price"))) < 0) {
             throw ApiException.badRequest("余额不足");
         }
-        move(state, o, true, BILL_PAY, "话题预约: ");
+        move(state, o, true, WalletPaths.BILL_PAY, "话题预约: ");
         o.addProperty("payMethodName", "余额支付");
         setStatus(o, 5);
         return msg("支付成功");
@@ -596,36 +589,11 @@ public final class ExpertPaths {
 
     /** Moves the order's price from the buyer to the seller (pay) or back (refund) and writes both bills. */
     private static void move(State state, JsonObject o, boolean pay, String type, String titlePrefix) {
-        BigDecimal price = money(Replies.str(o, "price"));
+        BigDecimal price = WalletPaths.money(Replies.str(o, "price"));
         String from = Replies.str(o, pay ? "buyerUid" : "sellerUid");
         String to = Replies.str(o, pay ? "sellerUid" : "buyerUid");
-        add(state, from, price.negate(), type, titlePrefix + Replies.str(o, "title"));
-        add(state, to, price, type, titlePrefix + Replies.str(o, "title"));
-    }
-
-    private static void add(State state, String uid, BigDecimal amount, String type, String title) {
-        JsonObject user = state.user(uid);
-        if (user == null) {
-            return;
-        }
-        for (String key : new String[]{"balance", "available"}) {
-            user.addProperty(key, money(Replies.str(user, key)).add(amount).setScale(2).toPlainString());
-        }
-        JsonObject bill = new JsonObject();
-        bill.addProperty("uid", uid);
-        bill.addProperty("type", type);
-        bill.addProperty("money", amount.setScale(2).toPlainString());
-        bill.addProperty("time", String.valueOf(System.currentTimeMillis()));
-        bill.addProperty("title", title);
-        state.table("bills").add(bill);
-    }
-
-    private static BigDecimal money(String s) {
-        try {
-            return new BigDecimal(s == null ? "0" : s).setScale(2, BigDecimal.ROUND_HALF_UP);
-        } catch (NumberFormatException e) {
-            return BigDecimal.ZERO.setScale(2);
-        }
+        WalletPaths.credit(state, from, price.negate(), type, titlePrefix + Replies.str(o, "title"));
+        WalletPaths.credit(state, to, price, type, titlePrefix + Replies.str(o, "title"));
     }
 
     private static void expectStatus(JsonObject o, String refusal, int... allowed) throws ApiException {

@@ -313,7 +313,7 @@ public final class InvestorPaths {
 
     // ---- organisations
 
-    private static JsonObject org(State state, String orgId) throws ApiException {
+    static JsonObject org(State state, String orgId) throws ApiException {
         JsonObject org = Replies.find(state.table("orgs"), "orgId", orgId);
         if (org == null) {
             throw ApiException.notFound("投资机构不存在");

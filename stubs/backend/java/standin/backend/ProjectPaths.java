@@ -455,10 +455,7 @@ public final class ProjectPaths {
             JsonElement ids = given.get("orgs");
             if (ids != null && ids.isJsonArray()) {
                 for (JsonElement e : ids.getAsJsonArray()) {
-                    JsonObject org = Replies.find(state.table("orgs"), "orgId", Replies.str(e.getAsJsonObject(), "orgId"));
-                    if (org == null) {
-                        throw ApiException.notFound("投资机构不存在");
-                    }
+                    JsonObject org = InvestorPaths.org(state, Replies.str(e.getAsJsonObject(), "orgId"));
                     orgs.add(copy(org, "orgId", "shortName", "fullName"));
                 }
             }
@@ -510,7 +507,7 @@ public final class ProjectPaths {
 
     // ---- helpers
 
-    private static JsonObject project(State state, String projectId) throws ApiException {
+    static JsonObject project(State state, String projectId) throws ApiException {
         JsonObject p = Replies.find(state.table("projects"), "projectId", projectId);
         if (p == null) {
             throw ApiException.notFound("项目不存在");

@@ -29,6 +29,8 @@ public final class WalletPaths {
     static final String BILLS = "bills";
     static final String REDBAGS = "redbags";
     static final String BILL_WITHDRAW = "2";
+    static final String BILL_PAY = "3";
+    static final String BILL_REFUND = "4";
 
     private static final String[] WEEK = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
 
@@ -154,6 +156,18 @@ public final class WalletPaths {
         bill.addProperty("time", String.valueOf(System.currentTimeMillis()));
         bill.addProperty("title", title);
         state.table(BILLS).add(bill);
+    }
+
+    /** Adds amount (signed) to uid's balance and available and writes the bill; an unknown uid is passed over. */
+    static void credit(State state, String uid, BigDecimal amount, String type, String title) {
+        JsonObject user = state.user(uid);
+        if (user == null) {
+            return;
+        }
+        for (String key : new String[]{"balance", "available"}) {
+            user.addProperty(key, money(Replies.str(user, key)).add(amount).toPlainString());
+        }
+        bill(state, uid, amount, type, title);
     }
 
     /** A money text as a two-decimal amount (0.00 when absent or not a number). */
