@@ -1,19 +1,30 @@
 package com.galdefen.platform;
 
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.galdefen.platform.activity.LoginActivity;
+import com.galdefen.platform.dbhelper.DBHelper;
 import com.galdefen.platform.info.LoginInfo;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.Serializable;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.backend.BackendServer;
 import standin.backend.MediaPaths;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test support: a fresh backend stand-in for each test, always on the same loopback port (the
@@ -78,6 +89,32 @@ public final class StandIn {
             throw new AssertionError(e);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Caches the stand-in's dictionary dict as rows of type, as RequestDatadictService leaves it. */
+    public static <T extends Serializable> void cacheDictionary(final Class<T> type, String dict) {
+        List<T> list = new Gson().fromJson(backend().state().dict(dict),
+                TypeToken.getParameterized(List.class, type).getType());
+        try {
+            new DBHelper<T>(RuntimeEnvironment.getApplication()) {
+                @Override
+                public Class<T> getTClass() {
+                    return type;
+                }
+            }.saveList(list);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Makes the Alipay client's alipays: link resolve, as on a phone that has the client. */
+    public static void installAlipayClient() {
+        ResolveInfo client = new ResolveInfo();
+        client.activityInfo = new ActivityInfo();
+        client.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        client.activityInfo.name = "AlipayClient";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), client);
     }
 
     /** Lets queued answers arrive for a while (for checks that something did not happen). */

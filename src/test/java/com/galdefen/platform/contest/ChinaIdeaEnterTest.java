@@ -22,11 +22,9 @@ import com.galdefen.platform.activity.RedPacketDetailsActivity;
 import com.galdefen.platform.bean.CityBean;
 import com.galdefen.platform.bean.DatadictIndustryCategoryListItemBean;
 import com.galdefen.platform.bean.ProvinceBean;
-import com.galdefen.platform.dbhelper.DBHelper;
 import com.galdefen.platform.media.Pick;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.backend.BackendServer;
@@ -119,9 +116,7 @@ public class ChinaIdeaEnterTest {
     @Test
     public void createAProjectWithLogoAndVideoAndEnterIt() throws Exception {
         StandIn.logIn("13700000002");
-        new DBHelper<DatadictIndustryCategoryListItemBean>(RuntimeEnvironment.getApplication()) {
-        }.saveList(new Gson().<List<DatadictIndustryCategoryListItemBean>>fromJson(backend.state().dict("IndustryCategory"),
-                new TypeToken<List<DatadictIndustryCategoryListItemBean>>() { }.getType()));
+        StandIn.cacheDictionary(DatadictIndustryCategoryListItemBean.class, "IndustryCategory");
         final ChinaIdeaProjectCreateAndParticipateActivity form =
                 Robolectric.buildActivity(ChinaIdeaProjectCreateAndParticipateActivity.class).setup().get();
         edit(form, R.id.GaldefenEditTextInfo_activity_china_idea_project_create_and_participate_project_name, "家庭理财助手");

@@ -11,22 +11,17 @@ import com.galdefen.platform.StandIn;
 import com.galdefen.platform.activity.ExpertApplyActivity;
 import com.galdefen.platform.activity.NiurenApplyActivity;
 import com.galdefen.platform.bean.DatadictExpertiseFieldListItemBean;
-import com.galdefen.platform.dbhelper.DBHelper;
 import com.galdefen.platform.media.Pick;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.backend.BackendServer;
@@ -46,9 +41,7 @@ public class ApplyTest {
     public void setUp() throws Exception {
         backend = StandIn.restart();
         // the ExpertiseField dictionary as the start's RequestDatadictService caches it
-        List<DatadictExpertiseFieldListItemBean> fields = new Gson().fromJson(backend.state().dict("ExpertiseField"),
-                new TypeToken<List<DatadictExpertiseFieldListItemBean>>() { }.getType());
-        new DBHelper<DatadictExpertiseFieldListItemBean>(RuntimeEnvironment.getApplication()) { }.saveList(fields);
+        StandIn.cacheDictionary(DatadictExpertiseFieldListItemBean.class, "ExpertiseField");
     }
 
     private void awaitText(final Activity activity, final int id, final String text) {

@@ -6,9 +6,6 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
@@ -312,12 +309,7 @@ public class OrderTest {
     public void alipayLeavesTheOrderUnpaid() {
         String orderId = orderAt(3);
         StandIn.logIn(BUYER);
-        Intent alipays = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp"));
-        ResolveInfo client = new ResolveInfo();
-        client.activityInfo = new ActivityInfo();
-        client.activityInfo.packageName = "com.eg.android.AlipayGphone";
-        client.activityInfo.name = "AlipayClient";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(alipays, client);
+        StandIn.installAlipayClient();
         SubjectApplyActivity pay = openPay(orderId);
         ((RadioButton) pay.findViewById(R.id.alipayRadioButton_activity_apply)).setChecked(true);
         pay.findViewById(R.id.payButton_activity_apply).performClick();

@@ -10,9 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
 import com.galdefen.base.widget.PullToRecyclerView;
 import com.galdefen.platform.R;
 import com.galdefen.platform.StandIn;
@@ -20,14 +17,11 @@ import com.galdefen.platform.activity.detail.BaseDetailActivity;
 import com.galdefen.platform.bean.DatadictFinancingStageListItemBean;
 import com.galdefen.platform.bean.DatadictIndustryCategoryListItemBean;
 import com.galdefen.platform.bean.DatadictInvestorTypeListItemBean;
-import com.galdefen.platform.dbhelper.DBHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.Serializable;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -87,28 +81,9 @@ final class Investors {
 
     /** Caches the dictionaries the pickers read, as RequestDatadictService leaves them. */
     static void dictionaries() {
-        cache(DatadictInvestorTypeListItemBean.class, "InvestorType");
-        cache(DatadictIndustryCategoryListItemBean.class, "IndustryCategory");
-        cache(DatadictFinancingStageListItemBean.class, "FinancingStage");
-    }
-
-    private static <T extends Serializable> void cache(final Class<T> type, String dict) {
-        try {
-            save(type, dict);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static <T extends Serializable> void save(final Class<T> type, String dict) throws Exception {
-        List<T> list = new Gson().fromJson(StandIn.backend().state().dict(dict),
-                TypeToken.getParameterized(List.class, type).getType());
-        new DBHelper<T>(RuntimeEnvironment.getApplication()) {
-            @Override
-            public Class<T> getTClass() {
-                return type;
-            }
-        }.saveList(list);
+        StandIn.cacheDictionary(DatadictInvestorTypeListItemBean.class, "InvestorType");
+        StandIn.cacheDictionary(DatadictIndustryCategoryListItemBean.class, "IndustryCategory");
+        StandIn.cacheDictionary(DatadictFinancingStageListItemBean.class, "FinancingStage");
     }
 
     /** The list laid out on a phone-sized screen, so that its rows exist as views. */

@@ -12,16 +12,11 @@ import com.galdefen.platform.bean.DatadictIndustryCategoryListItemBean;
 import com.galdefen.platform.bean.DatadictMarketDataCategoryListItemBean;
 import com.galdefen.platform.bean.DatadictMarketDataListItemBean;
 import com.galdefen.platform.bean.DatadictMoneyUnitListItemBean;
-import com.galdefen.platform.dbhelper.DBHelper;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.Serializable;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,22 +29,11 @@ final class Projects {
 
     /** The dictionaries the project editors read, cached as RequestDatadictService leaves them. */
     static void cacheDictionaries() throws Exception {
-        cache(DatadictFinancingStageListItemBean.class, "FinancingStage");
-        cache(DatadictMoneyUnitListItemBean.class, "MoneyUnit");
-        cache(DatadictIndustryCategoryListItemBean.class, "IndustryCategory");
-        cache(DatadictMarketDataCategoryListItemBean.class, "MarketDataCategory");
-        cache(DatadictMarketDataListItemBean.class, "MarketData");
-    }
-
-    private static <T extends Serializable> void cache(final Class<T> type, String dict) throws Exception {
-        List<T> list = new Gson().fromJson(StandIn.backend().state().dict(dict),
-                TypeToken.getParameterized(List.class, type).getType());
-        new DBHelper<T>(RuntimeEnvironment.getApplication()) {
-            @Override
-            public Class<T> getTClass() {
-                return type;
-            }
-        }.saveList(list);
+        StandIn.cacheDictionary(DatadictFinancingStageListItemBean.class, "FinancingStage");
+        StandIn.cacheDictionary(DatadictMoneyUnitListItemBean.class, "MoneyUnit");
+        StandIn.cacheDictionary(DatadictIndustryCategoryListItemBean.class, "IndustryCategory");
+        StandIn.cacheDictionary(DatadictMarketDataCategoryListItemBean.class, "MarketDataCategory");
+        StandIn.cacheDictionary(DatadictMarketDataListItemBean.class, "MarketData");
     }
 
     /** Opens a screen with the intent its caller builds, past the click protection. */
