@@ -14,7 +14,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 我的粉丝、关注、收藏共用: 没有主请求, 每个标签一页, 每页按 tab 参数(角色或收藏分类)请求自己的列表.
+ * 我的粉丝、关注、收藏、项目、订单和疯狂天使案例共用: 没有主请求, 每个标签一页;
+ * 粉丝、关注、收藏的页面按 tab 参数(角色或收藏分类)请求自己的列表.
  */
 abstract class MyTabsActivity<T extends IResponseSuccess> extends BaseTabListActivity<T, BaseListFragment> {
 
