@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.reflect.TypeToken;
 import com.galdefen.base.activity.IActionImpl;
@@ -30,6 +31,7 @@ public class BaseActionImpl<T extends IResponseSuccess> implements IActionImpl, 
     protected String TAG = getClass().getSimpleName();
     private Class<T> persistentClass;
     private long time0 = System.currentTimeMillis();
+    private static RequestQueue sRequestQueue;
 
     public BaseActionImpl(Activity activity) {
         this.mActivity = activity;
@@ -58,9 +60,16 @@ public class BaseActionImpl<T extends IResponseSuccess> implements IActionImpl, 
         if (this.mBaseActivity != null) {
             this.mBaseActivity.request(requestMap, iResponseListener);
         } else {
-            // Each fallback call builds a fresh request queue.
-            NetUtil.request(this.mActivity, Volley.newRequestQueue(this.mActivity), requestMap, iResponseListener);
+            // Fallback calls share one application-wide request queue.
+            NetUtil.request(this.mActivity, getRequestQueue(this.mActivity), requestMap, iResponseListener);
         }
+    }
+
+    private static synchronized RequestQueue getRequestQueue(Activity activity) {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        return sRequestQueue;
     }
 
     // Returns true when at least 100 ms have passed since the previous call.
