@@ -96,6 +96,10 @@ public abstract class BaseActivity<T extends IResponseSuccess> extends AppCompat
     protected void onDestroy() {
         super.onDestroy();
         getActivityDelegate().onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
     }
 
     /**
