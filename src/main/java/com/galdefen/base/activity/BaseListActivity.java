@@ -105,6 +105,9 @@ public abstract class BaseListActivity<T extends IResponseSuccess, Item> extends
 			@Override
 			public void onResponseSuccess(T bean) {
 				super.onResponseSuccess(bean);
+				mList.clear();
+				initViews(bean);
+				if (mAdapter != null) mAdapter.notifyDataSetChanged();
 				mRecyclerView.refreshComplete();
 				// After a successful refresh mIndex is 1. A failure or error sets it to 0.
 				mIndex=1;
