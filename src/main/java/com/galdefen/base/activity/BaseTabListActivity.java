@@ -80,6 +80,12 @@ public abstract class BaseTabListActivity
     }
 
     @Override
+    protected void onDestroy() {
+        getActivityList().remove(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Stores the switcher child and the selected tab; onRestoreInstanceState reads them back.
@@ -188,7 +194,9 @@ public abstract class BaseTabListActivity
 
     protected static void addFirstListActivity(Activity activity) {
         List<Activity> firstListActivitys = getActivityList();
-        firstListActivitys.add(activity);
+        if (!firstListActivitys.contains(activity)) {
+            firstListActivitys.add(activity);
+        }
     }
 
     protected void finishListActivity() {
