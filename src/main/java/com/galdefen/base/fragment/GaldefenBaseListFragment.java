@@ -77,6 +77,7 @@ public abstract class GaldefenBaseListFragment<Item> extends BaseFragment implem
 		public void onError(Throwable e) {
 			super.onError(e);
 			setLoadingViewDismiss();
+			if (getActivity() == null) return;
 			Log.i("TAG", "IListResponseListenerSimple.onError: 有网络"
 					+ NetUtil.hasNetworkConnected(getActivity()));
 			// With a connection, the failure is shown as a request error; without one, as the
