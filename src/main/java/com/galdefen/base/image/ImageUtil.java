@@ -53,7 +53,7 @@ public class ImageUtil {
 				imageView.setImageResource(emptyUriRes);
 			} else {
 				if (imageView instanceof IRoundedImageView) {
-					displayDefaultImageView(context, url, imageView, defaultImage,
+					displayRoundedImageView(context, url, imageView, defaultImage,
 							emptyUriRes, failUriImgRes);
 				}else {
 					displayDefaultImageView(context, url, imageView, defaultImage,
@@ -116,6 +116,7 @@ public class ImageUtil {
 					.override(imageView.getWidth() * 1, imageView.getHeight() * 1)
 					.dontAnimate()
 					.diskCacheStrategy(DiskCacheStrategy.ALL)
+					.error(failUriImgRes)
 					.fitCenter()
 					.transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
 					.into(imageView);
@@ -125,6 +126,7 @@ public class ImageUtil {
 					.load(url)
 					.dontAnimate()
 					.diskCacheStrategy(DiskCacheStrategy.ALL)
+					.error(failUriImgRes)
 					.fitCenter()
 					.transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
 					.into(imageView);
