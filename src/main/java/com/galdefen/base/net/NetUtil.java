@@ -61,6 +61,11 @@ public class NetUtil {
 
     public static final <T> void request(final Context context, final RequestQueue requestQueue, final Map<String,
             Object> paramMap, final IResponseListener<T> responseListener) {
+        request(context, requestQueue, paramMap, responseListener, false);
+    }
+
+    private static <T> void request(final Context context, final RequestQueue requestQueue, final Map<String,
+            Object> paramMap, final IResponseListener<T> responseListener, final boolean tokenRefreshed) {
 
         Log.i(context.getClass().getName() + ".paramMap", paramMap);
 
@@ -129,7 +134,7 @@ public class NetUtil {
                         try {
                             if (newResponseListener.isSuccess(response)) {
                                 newResponseListener.onResponse(response);
-                            } else if (isTokenError(paramMap, response)) {
+                            } else if (!tokenRefreshed && isTokenError(paramMap, response)) {
                                 requestToken(context, requestQueue, paramMap, newResponseListener);
                             } else {
                                 newResponseListener.onResponse(response);
@@ -141,7 +146,7 @@ public class NetUtil {
                     }
 
                     public void onError(String result) {
-                        if (isTokenError(paramMap, result)) {
+                        if (!tokenRefreshed && isTokenError(paramMap, result)) {
                             requestToken(context, requestQueue, paramMap, newResponseListener);
                         } else {
                             newResponseListener.onError(new ServiceException(result));
@@ -158,7 +163,7 @@ public class NetUtil {
                 if (error != null) {
                     error.printStackTrace();
                 }
-                if (isTokenError(paramMap, error)) {
+                if (!tokenRefreshed && isTokenError(paramMap, error)) {
                     requestToken(context, requestQueue, paramMap, newResponseListener);
                 } else {
                     newResponseListener.onError(error);
@@ -253,7 +258,7 @@ public class NetUtil {
                     @Override
                     public void onResponse(String response) {
                         Log.i(context.getClass().getName() + ".requestToken", response);
-                        request(context, requestQueue, paramMap, responseListener);
+                        request(context, requestQueue, paramMap, responseListener, true);
                     }
 
                     public void onError(String result) {
@@ -269,7 +274,6 @@ public class NetUtil {
             @Override
             public void onErrorResponse(VolleyError error) {
                 responseListener.onError(error);
-                requestToken(context, requestQueue, paramMap, responseListener);
             }
         }) {
 
