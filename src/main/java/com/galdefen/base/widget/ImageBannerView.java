@@ -47,11 +47,12 @@ public class ImageBannerView extends LinearLayout {
 
 
     /**
-     * Does not call init, so the pager, dot group and title view are only set up by the two
+     * Calls init without attributes, so the pager, dot group and title view are set up as in the
      * constructors taking attributes.
      */
     public ImageBannerView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public ImageBannerView(Context context, AttributeSet attrs) {
@@ -170,7 +171,7 @@ public class ImageBannerView extends LinearLayout {
             mImageView.setPadding(IMAGE_PADDING, IMAGE_PADDING, IMAGE_PADDING, IMAGE_PADDING);
             //给原点数组复制
             mImageViews[i] = mImageView;
-            // The first dot starts highlighted to match page 0, which maps to image 0.
+            // The first dot starts highlighted to match the starting page, which maps to image 0.
             if (i == 0) {
                 mImageViews[i].setBackgroundResource(R.drawable.image_banner_press);
             } else {
@@ -184,6 +185,7 @@ public class ImageBannerView extends LinearLayout {
         mAdvAdapter = new ImageBannerAdapter(mContext, mAdList, nameList, imageBannerListener);
         // mImageViews is already filled here, so page-change callbacks can index it.
         mAdvPager.setAdapter(mAdvAdapter);
+        mAdvPager.setCurrentItem(Integer.MAX_VALUE / 2 - (Integer.MAX_VALUE / 2) % count);
         //大于一张图片就播放，否则不播放
         if (count > 1) {
             //开始启动定时任务
