@@ -26,4 +26,9 @@ public class ViewPagerUnSlid extends ViewPager {
         // Touches are ignored unless setCanSliding(true) was called; the default is false.
         return isSliding?super.onTouchEvent(ev):false;
     }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return isSliding?super.onInterceptTouchEvent(ev):false;
+    }
 }
