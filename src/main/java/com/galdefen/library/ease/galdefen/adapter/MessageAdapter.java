@@ -424,9 +424,12 @@ public class MessageAdapter extends BaseAdapter {
             e.printStackTrace();
         }
         Log.i("TAG", "MessageAdapter.getView: convertView=" + convertView);
-        // convertView is never reused. Each call builds a new ChatRow, so view recycling has no
-        // effect on which row class is shown.
+        // convertView is never reused. Each call builds a new ChatRow, or an empty view for a type
+        // with no row, so view recycling has no effect on which row class is shown.
         ChatRow chatRow = createChatRow(context, message, position);
+        if (chatRow == null) {
+            return new View(context);
+        }
         MessageExtraBean.UserSendMessage sendMessage = null;
         try {
             // The parsed extension is passed to setUpView separately from the one createChatRow
