@@ -32,7 +32,7 @@ public class UserUtil {
     public static IMAddrBookListItemBean getUserInfo(String imId) {
         for (IMAddrBookListItemBean imAddrBookListItemBean : AddrsListFragment.myConversationList) {
             if (TextUtils.isEmpty(imAddrBookListItemBean.getToIM())) {
-                return null;
+                continue;
             }
             if (imAddrBookListItemBean.getToIM().equals(imId)) {
                 return imAddrBookListItemBean;
