@@ -205,8 +205,9 @@ public class QiNiuUpload {
         //获取QiNiuUpload单实例
         public QiNiuUpload getInstanceUtil(Params params){
             Log.i("TAG", "QiNiuUpload: 获取七牛上传工具单例");
-            // The same QiNiuUpload is returned on every call for this Params. Its request queue,
-            // manager and collected result list therefore carry over between executions.
+            // The same QiNiuUpload is returned on every call for this Params. Its request queue and
+            // manager therefore carry over between executions; the collected result list is cleared
+            // when a multi-file upload gets its tokens.
             if(uploadUtil == null){
                 uploadUtil = new QiNiuUpload(this);
             }
@@ -275,6 +276,7 @@ public class QiNiuUpload {
                 // with data item i.
                 final int len = list.size();
                 final QiNiuRequestBody[] bodies = new QiNiuRequestBody[len];
+                requestBodyList.clear();
                 for(int i = 0; i < len; i++){
                      final int index = i;
                      uploadPictureLast(i, list.get(i).getToken(), new UploadCompletion() {
@@ -385,10 +387,10 @@ public class QiNiuUpload {
                 dismissProgressBar();
                 Log.i("TAG", "QiNiuUpload.response: " + response);
                 // A response without an error field counts as a successful upload.
-                QiNiuRequestBody body = JsonUtil.getBeanFromJson(response.toString(), QiNiuRequestBody.class);
+                QiNiuRequestBody body = response == null ? null : JsonUtil.getBeanFromJson(response.toString(), QiNiuRequestBody.class);
                 Log.i("TAG", "QiNiuUpload.complete: " + body);
 
-                if(body.getError() == null) {
+                if(body != null && body.getError() == null) {
                     // 完成
                     if(completion != null){
                         completion.complete(body);
@@ -398,7 +400,8 @@ public class QiNiuUpload {
                     // zone 0 also fails, the completion receives null, so callers must handle a
                     // null body.
                     if(zone == 1){
-                        executeZone0(completion);
+                        initUploadManagerZone0();
+                        uploadPictureLast(addIndex, uploadToken, completion, 0);
                     } else if(zone == 0){
                         Log.i("Error", "QiNiuUpload.complete: 七牛上传区域失败，得到的数据有误response=" + response);
                         if(completion != null) {
@@ -455,10 +458,10 @@ public class QiNiuUpload {
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 dismissProgressBar();
                 Log.i("TAG", "QiNiuUpload.response: " + response);
-                QiNiuRequestBody body = JsonUtil.getBeanFromJson(response.toString(), QiNiuRequestBody.class);
+                QiNiuRequestBody body = response == null ? null : JsonUtil.getBeanFromJson(response.toString(), QiNiuRequestBody.class);
                 Log.i("TAG", "QiNiuUpload.complete: " + body);
 
-                if(body.getError() == null) {
+                if(body != null && body.getError() == null) {
                     // 完成
                     if(completion != null){
                         completion.complete(body);
@@ -561,7 +564,8 @@ public class QiNiuUpload {
         };
         //--------------------------------------------------------------------------------------------------------------
         // UploadOptions参数
-        options = new UploadOptions(uploadParams, MIME_TYPE, true, upProgressHandler, cancellationSignal);
+        isCancelable = false;
+        options = new UploadOptions(uploadParams, null, true, upProgressHandler, cancellationSignal);
     }
 
     private void initProgressBar(Context context){
