@@ -99,7 +99,7 @@ public class UMengActivityUtil {
         ShareContent shareContent = new ShareContent();
         shareContent.mTitle = title;
         shareContent.mTargetUrl = StringUtil.getUrlBeginHttp(targetUrl);
-        shareContent.mText = shareContent.mTargetUrl;
+        shareContent.mText = content;
         shareContent.mMedia = image;
 
         // This builds this package's ShareAction subclass.
