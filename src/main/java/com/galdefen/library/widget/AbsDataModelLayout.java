@@ -125,10 +125,10 @@ public abstract class AbsDataModelLayout extends LinearLayout implements IGaldef
 
         } else if (value instanceof ArrayList || value instanceof List) {
             // List values are only stored as content beans; no text is shown for them.
-            setContentBeans((ArrayList) value);
+            setContentBeans((List) value);
 
         } else if (value instanceof IGetContentList) {
-            setContentBeans((ArrayList) ((IGetContentList) value).getContentList());
+            setContentBeans(((IGetContentList) value).getContentList());
         } else {
             Log.e("Error", "GaldefenEditTextInfo.setData: 传入数据有误value" + "Class=" + value.getClass().getName());
             Log.e("Error", "GaldefenEditTextInfo.setData: 传入数据有误value" + "=" + value);
@@ -149,7 +149,7 @@ public abstract class AbsDataModelLayout extends LinearLayout implements IGaldef
     }
 
     public void setTitleBeans(List<? extends IGetTitle> titleBeans) {
-        this.titleBeans = (ArrayList<? extends IGetTitle>) titleBeans;
+        this.titleBeans = titleBeans == null || titleBeans instanceof ArrayList ? (ArrayList<? extends IGetTitle>) titleBeans : new ArrayList<IGetTitle>(titleBeans);
     }
 
     public ArrayList<? extends IGetContent> getContentBeans() {
@@ -157,7 +157,7 @@ public abstract class AbsDataModelLayout extends LinearLayout implements IGaldef
     }
 
     public void setContentBeans(List<? extends IGetContent> contentBeans) {
-        this.contentBeans = (ArrayList<? extends IGetContent>) contentBeans;
+        this.contentBeans = contentBeans == null || contentBeans instanceof ArrayList ? (ArrayList<? extends IGetContent>) contentBeans : new ArrayList<IGetContent>(contentBeans);
     }
 
     public IGetContentList getSelectBeans() {
