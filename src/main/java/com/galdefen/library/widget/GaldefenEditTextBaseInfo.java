@@ -267,7 +267,7 @@ public abstract class GaldefenEditTextBaseInfo  extends LinearLayout implements 
             clickListener = l;
         }
 
-        super.setOnClickListener(l);
+        super.setOnClickListener(clickListener);
     }
 
 
