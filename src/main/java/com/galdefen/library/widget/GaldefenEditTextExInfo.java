@@ -32,7 +32,7 @@ public class GaldefenEditTextExInfo extends GaldefenEditTextInfo {
     }
 
     public void setMinLen(int minLen){
-        config.setMaxLen(minLen);
+        config.setMinLen(minLen);
     }
 
     public int getMaxLen(){
