@@ -147,7 +147,9 @@ public class GaldefenEditTextInfo extends GaldefenEditTextBaseInfo implements IG
 	}
 
 	public void setTitleBeans(List<? extends IGetTitle> titleBeans) {
-		this.titleBeans = (ArrayList<? extends IGetTitle>) titleBeans;
+		this.titleBeans = titleBeans == null || titleBeans instanceof ArrayList
+				? (ArrayList<? extends IGetTitle>) titleBeans
+				: new ArrayList<IGetTitle>(titleBeans);
 	}
 
 	public ArrayList<? extends IGetContent> getContentBeans() {
@@ -155,7 +157,9 @@ public class GaldefenEditTextInfo extends GaldefenEditTextBaseInfo implements IG
 	}
 
 	public void setContentBeans(List<? extends IGetContent> contentBeans) {
-		this.contentBeans = (ArrayList<? extends IGetContent>) contentBeans;
+		this.contentBeans = contentBeans == null || contentBeans instanceof ArrayList
+				? (ArrayList<? extends IGetContent>) contentBeans
+				: new ArrayList<IGetContent>(contentBeans);
 	}
 
 	public IGetContentList getSelectBeans() {
