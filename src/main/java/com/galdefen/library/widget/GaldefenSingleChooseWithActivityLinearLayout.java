@@ -219,7 +219,7 @@ public class GaldefenSingleChooseWithActivityLinearLayout extends LinearLayout i
         // ignored.
         if(getChildCount()>0&&selectBeans!=null){
             for (int i = 0; i < getChildCount(); i++) {
-                if(i<selectBeans.size()){
+                if(i<selectBeans.size()&&getChildAt(i) instanceof GaldefenSingleChooseWithActivity){
                     ((GaldefenSingleChooseWithActivity) getChildAt(i)).setSelectBean(selectBeans.get(i));
                 }
             }
@@ -255,11 +255,13 @@ public class GaldefenSingleChooseWithActivityLinearLayout extends LinearLayout i
     }
 
     public List<? extends IGetContent> getSelectBeans() {
-        // Holds one entry per child, in child order.
+        // Holds one entry per row child, in child order.
         List<IGetContent> ss=new ArrayList<>();
         if(getChildCount()>0){
             for (int i = 0; i < getChildCount(); i++) {
-                ss.add((((GaldefenSingleChooseWithActivity) getChildAt(i)).getSelectBean()));
+                if(getChildAt(i) instanceof GaldefenSingleChooseWithActivity){
+                    ss.add((((GaldefenSingleChooseWithActivity) getChildAt(i)).getSelectBean()));
+                }
             }
         }
         Log.d(getClass().getName(), "setSelectBeans: "+JsonUtil.toJson(ss));
