@@ -83,6 +83,7 @@ public class HexagonView extends ImageView {
         //Construct a ShapeDrawable for our custom shape
         if (src != null) {
             if (src instanceof LayerDrawable) {
+                drawClipped(canvas, path);
             } else if (src instanceof BitmapDrawable) {
 
                 //get the Bitmap from the src
@@ -105,9 +106,18 @@ public class HexagonView extends ImageView {
                     mDrawable.setBounds(0, 0, vWidth, vHeight);
                 }
                 mDrawable.draw(canvas);
-            }
+            } else
+                drawClipped(canvas, path);
         } else
             super.onDraw(canvas);
+    }
+
+    // Draws a drawable that is not a bitmap inside the hexagon.
+    private void drawClipped(Canvas canvas, Path path) {
+        canvas.save();
+        canvas.clipPath(path);
+        super.onDraw(canvas);
+        canvas.restore();
     }
 
     private Path getHexPath(int vWidth, int vHeight) {
