@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 /**
  * 嵌套滚动控件激活事件，滚动控件默认不传入MotionEvent事件
@@ -41,6 +42,8 @@ public class NestedScrollViewDispatchTouchEvent extends NestedScrollView {
 
     public NestedScrollViewDispatchTouchEvent(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
         //获取是否激活ViewGroup下的事件
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NestedScrollViewDispatchTouchEvent);
