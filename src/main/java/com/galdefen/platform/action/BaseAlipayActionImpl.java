@@ -156,6 +156,10 @@ public abstract class BaseAlipayActionImpl<T extends IResponseSuccess,P extends 
                     mHandler.sendMessage(msg);
                 } catch (Exception e) {
                     Log.e(TAG, e);
+                    Message msg = new Message();
+                    msg.what = 1;
+                    msg.obj = new HashMap<String, String>();
+                    mHandler.sendMessage(msg);
                 }
             }
         };

@@ -139,6 +139,10 @@ public class BaseEnterpriseServicePayActionImpl<T extends IResponseSuccess> exte
                     mHandler.sendMessage(msg);
                 } catch (Exception e) {
                     Log.e(TAG, e);
+                    Message msg = new Message();
+                    msg.what = SDK_PAY_FLAG;
+                    msg.obj = new HashMap<String, String>();
+                    mHandler.sendMessage(msg);
                 }
             }
         };

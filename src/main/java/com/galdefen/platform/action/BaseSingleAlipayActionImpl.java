@@ -142,6 +142,10 @@ public abstract class BaseSingleAlipayActionImpl<T extends IResponseSuccess, P e
                     mHandler.sendMessage(msg);
                 } catch (Exception e) {
                     Log.e(TAG, e);
+                    Message msg = new Message();
+                    msg.what = 1;
+                    msg.obj = new HashMap<String, String>();
+                    mHandler.sendMessage(msg);
                 }
             }
         };
