@@ -98,8 +98,6 @@ public abstract class BaseAlipayBatchActionImpl<T extends IResponseSuccess, P ex
                     public void onResponse(String response) {
                         Log.d(TAG, "onResponseSuccess5555555555555555555555555: ");
                         super.onResponse(response);
-                        mActivity.setResult(Activity.RESULT_OK);
-                        mActivity.finish();
                     }
 
                     @Override
