@@ -72,11 +72,14 @@ public abstract class BaseVerificationCodeSendActionImpl<T extends IResponseSucc
     public void initSendCodeState(Button sendcodeButton, Button registerButton) {
         mSendCodeButton = sendcodeButton;
         mRegisterButton = registerButton;
-        // Paints once from a countdown left by an earlier send; if it expired or was never set,
+        // Paints from a countdown left by an earlier send and keeps it ticking; if it expired or was never set,
         // the value is <= 0 and the buttons return to the send state.
         long initremainingtime = mExpiringtime - System.currentTimeMillis();
         Log.d(TAG, "handleMessage: 剩余时间"+initremainingtime+"ms");
         changeSendCodeState(mSendCodeButton,mRegisterButton,initremainingtime);
+        if (initremainingtime > 0) {
+            startTimer();
+        }
     }
 
     @Override
@@ -146,6 +149,7 @@ public abstract class BaseVerificationCodeSendActionImpl<T extends IResponseSucc
     }
 
     void startTimer() {
+        stopTimer();
         timer = new Timer();
         task = new TimerTask() {
             @Override
