@@ -175,6 +175,7 @@ public class IChinaIdeaProjectCreateAndParticipateActionImpl extends BaseActionI
                 @Override
                 public void complete(final QiNiuRequestBody p) {
                     LogUtils.d("PersonageCoverActionImpl.complete: 七牛上传图片成功" + p);
+                    requestBody = p;
                 }
             });
         } catch (Exception e) {
