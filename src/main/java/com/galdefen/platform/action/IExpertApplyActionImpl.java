@@ -147,7 +147,7 @@ public class IExpertApplyActionImpl extends BaseActionImpl<ExpertApplyResponse> 
                     public void complete(QiNiuRequestBody requestBody) {
                         // The form is sent only from this completion callback, so it always
                         // follows a finished picture upload.
-                        Log.i("STEP", "图片上传成功" + (requestBody != null) + "; body=" + requestBody.toString() + ";");
+                        Log.i("STEP", "图片上传成功" + (requestBody != null) + "; body=" + requestBody + ";");
                         uploadInfoLast(expertGetResponse, isReApply, companyEdit, titleEdit, timeEdit, featureEdit, introduceEdit, imageUrl, requestBody);//上传其它数据
                     }
                 });

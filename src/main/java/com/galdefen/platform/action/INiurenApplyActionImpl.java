@@ -145,7 +145,7 @@ public class INiurenApplyActionImpl extends BaseActionImpl<NiurenApplyResponse> 
                         @Override
                         public void complete(QiNiuRequestBody body) {
 
-                            Log.i("STEP", "INiurenApplyActionImpl.uploadPicFirst:图片上传成功" + (body != null) + "; body=" + body.toString() + ";");
+                            Log.i("STEP", "INiurenApplyActionImpl.uploadPicFirst:图片上传成功" + (body != null) + "; body=" + body + ";");
                             uploadInfoLast(expertGetResponse, needReUpload, companyNameEdit, titleEdit, workYearEdit, featureEdit, mIntroduceEdit, chooseUri, body);
                         }
                     });
