@@ -64,8 +64,8 @@ public class IGetMoneyActionImpl extends BaseActionImpl<GetMoneyResponse> implem
     }
 
     /**
-     * Checks run in order: empty, format, not above balance, above the minimum. With a balance of
-     * 50, "60" fails the balance check, "1" fails the minimum check because 1 <= 1, and "1.01"
+     * Checks run in order: empty, format, not above balance, at least the minimum. With a balance of
+     * 50, "60" fails the balance check, "0.99" fails the minimum check because 0.99 < 1, and "1"
      * passes.
      */
     private void validatePrice(int payMethod, EditText editText, double money, double profit, double freeze) throws Exception {
@@ -73,7 +73,7 @@ public class IGetMoneyActionImpl extends BaseActionImpl<GetMoneyResponse> implem
         ValidateUtil.validatePrice(editText.getText().toString(), "请输入正确的金额");
         if (Double.parseDouble(editText.getText().toString()) > money)
             throw new Exception("提现金额不能大于余额"); //暂不处理冻结金额
-        if (Double.parseDouble(editText.getText().toString()) <= 1)
+        if (Double.parseDouble(editText.getText().toString()) < 1)
             throw new Exception("最低提现金额1元");
     }
 }

@@ -65,6 +65,17 @@ public class WalletTest {
     }
 
     @Test
+    public void theStatedMinimumOfOneYuanIsWithdrawn() {
+        GetMoneyActivity getMoney = Screens.open(GetMoneyActivity.class, new Intent(RuntimeEnvironment.getApplication(), GetMoneyActivity.class));
+        Screens.awaitText(getMoney, R.id.balanceTextView_activity_get_money, "¥ 500.00");
+        Screens.type(getMoney, R.id.moneyEditText_activity_get_money, "1");
+        Screens.click(getMoney, R.id.withdrawButton_activity_get_money);
+        Screens.enterPayPassword(getMoney, "123456");
+        assertEquals("提现申请已提交", Screens.awaitToast());
+        assertEquals("499.00", backend.state().user("10001").get("available").getAsString());
+    }
+
+    @Test
     public void withdrawalsTheStandInRefuses() {
         JsonObject me = backend.state().user("10001");
         me.addProperty("available", "50.00");
