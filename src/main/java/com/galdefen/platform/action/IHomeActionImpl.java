@@ -425,6 +425,10 @@ public class IHomeActionImpl extends BaseActionImpl<HomeResponse> implements IHo
 				articleViewFlipper.addView(twoLine);
 			}
 		}  
+		// An odd count leaves a last page with one article that still has to be added.
+		if(rows.size()%2 != 0){
+			articleViewFlipper.addView(twoLine);
+		}
 	}
 
 }
