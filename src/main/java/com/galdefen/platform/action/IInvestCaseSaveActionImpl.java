@@ -56,8 +56,8 @@ public class IInvestCaseSaveActionImpl extends BaseActionImpl<SimpleResponse> im
 			// A negative spinner position counts as no financing stage chosen.
 			showToast(mActivity.getResources().getString(R.string.input_finance_stage));
 		} else if (TextUtils.isEmpty(capitalEdit)) {
-			// Only emptiness is checked here. Text that is not a number passes and fails later in
-			// Float.parseFloat inside startSaveRequest.
+			// Only emptiness is checked here. Text that is not a number passes and fails later when
+			// parsed inside startSaveRequest.
 			showToast(mActivity.getResources().getString(R.string.input_capital));
 		} else {
 			try {
@@ -217,8 +217,8 @@ public class IInvestCaseSaveActionImpl extends BaseActionImpl<SimpleResponse> im
 				caseDescPromptEdit,
 				qiniuRequestBody,
 				financingStageSpinner.getSelectPosition());
-		// A NumberFormatException from the capital text, or any other failure while building the
-		// request, is printed and no request is sent.
+		// A NumberFormatException from the capital text shows the capital prompt; any other failure
+		// while building the request is printed. In both cases no request is sent.
 		try {
 			if (canPost) {
 				if (fromBean == null) {
@@ -232,12 +232,15 @@ public class IInvestCaseSaveActionImpl extends BaseActionImpl<SimpleResponse> im
 					request(initUpdateMap(fromBean,
 							caseNameEdit.getText().toString(),
 							caseDescPromptEdit,
-							Float.parseFloat(capitalEdit.getText().toString()),
+							Double.parseDouble(capitalEdit.getText().toString()),
 							qiniuRequestBody,
 							financingStageList.get(financingStageSpinner.getSelectPosition()).getStageIdNumber()),
 							initUpdateListener());
 				}
 			}
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+			showToast(mActivity.getResources().getString(R.string.input_capital));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
