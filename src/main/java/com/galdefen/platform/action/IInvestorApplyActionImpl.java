@@ -111,11 +111,11 @@ public class IInvestorApplyActionImpl extends BaseActionImpl<BaseResponse> imple
 	@Override
 	public int setShowPager(int pageCur, Toolbar toolbar, ViewPagerUnslid viewPager, String[] ary) {
 		// Page and title indices are clamped separately against their own counts. For example,
-		// pageCur 5 with 4 children and 4 titles shows page 3 and title 3.
+		// pageCur 5 with 4 pages and 4 titles shows page 3 and title 3.
 		boolean pageCurSmooth = true;
 
 		// ViewPager 显示页面总量
-		int pageSize = viewPager.getChildCount();
+		int pageSize = viewPager.getAdapter().getCount();
 		// Title 总量
 		int pageSizeAry = ary.length;
 		//修正显示页面编号
