@@ -114,6 +114,10 @@ public class EMClient {
         }
     }
 
+    public void removeConnectionListener(EMConnectionListener listener) {
+        mConnectionListeners.remove(listener);
+    }
+
     /**
      * The in-memory message store of this process (see EMChatManager).
      */

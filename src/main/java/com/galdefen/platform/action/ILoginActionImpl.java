@@ -33,6 +33,8 @@ import java.util.Map;
  * success stores the session and signs in to the Hyphenate chat client.
  */
 public class ILoginActionImpl extends BaseActionImpl<SimpleResponse> implements ILoginAction {
+    private static EMConnectionListener sConnectionListener;
+
     public ILoginActionImpl(LoginActivity aty) {
         super(aty);
     }
@@ -117,9 +119,12 @@ public class ILoginActionImpl extends BaseActionImpl<SimpleResponse> implements 
                     @Override
                     public void onSuccess() {
                         Log.i("TAG", "ChatListActivity.onSuccess: 登陆成功" + EMClient.getInstance().getCurrentUser());
-                        // The listener is registered only after a successful chat login. A new one
-                        // is added on every successful login.
-                        EMClient.getInstance().addConnectionListener(new EMConnectionListener() {
+                        // The listener is registered only after a successful chat login. The one
+                        // from an earlier login is replaced.
+                        if (sConnectionListener != null) {
+                            EMClient.getInstance().removeConnectionListener(sConnectionListener);
+                        }
+                        sConnectionListener = new EMConnectionListener() {
                             @Override
                             public void onConnected() {
                             }
@@ -140,11 +145,12 @@ public class ILoginActionImpl extends BaseActionImpl<SimpleResponse> implements 
                                     post(new LoginOutEvent());
                                     Intent intent = new Intent();
                                     intent.setAction("com.galdefen.platform.action.Home");
-                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     mActivity.startActivity(intent);
                                 }
                             }
-                        });
+                        };
+                        EMClient.getInstance().addConnectionListener(sConnectionListener);
                     }
 
                     @Override
