@@ -62,8 +62,8 @@ public class IOrganizationDetailActionImpl extends BaseActionImpl<BaseResponse> 
 
     public IOrganizationDetailActionImpl(Activity mActivity) {
         super(mActivity);
-        // The project list is requested once, here. adapter and popupWindowUtil stay null until
-        // that request succeeds with a non-null bean.
+        // The project list is requested here, again after a login result and when a post finds no
+        // projects. adapter and popupWindowUtil stay null until a request succeeds with a non-null bean.
         request(initSubjectMap(), initSubjectListener());
     }
 
@@ -296,6 +296,7 @@ public class IOrganizationDetailActionImpl extends BaseActionImpl<BaseResponse> 
                 }
                 isLogin = true;
             }else {
+                request(initSubjectMap(), initSubjectListener());
                 showToast("没有可投递项目，请先去创建项目");
             }
         }else {
@@ -342,6 +343,9 @@ public class IOrganizationDetailActionImpl extends BaseActionImpl<BaseResponse> 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result, including those from login request code 9, is passed to the share utility.
         shareUtil.onActivityForResult(requestCode, resultCode, data);
+        if (requestCode == 9 && LoginInfo.isLogon(mActivity)){
+            request(initSubjectMap(), initSubjectListener());
+        }
     }
 
     /**
