@@ -188,6 +188,7 @@ public class IProjectMessageActionImpl extends BaseActionImpl<SimpleResponse> im
                 @Override
                 public void complete(QiNiuRequestBody requestBody) {
                     LogUtils.d("PersonageCoverActionImpl.complete: 七牛上传图片成功" + requestBody);
+                    IProjectMessageActionImpl.this.requestBody = requestBody;
                 }
             });
         } catch (Exception e) {
