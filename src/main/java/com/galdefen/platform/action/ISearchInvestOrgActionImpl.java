@@ -111,6 +111,14 @@ public class ISearchInvestOrgActionImpl extends BaseActionImpl<InvestOrgAssociat
     }
 
 
+    private static boolean containsFullName(List<InvestOrgAssociativeWordsItemBean> list, String fullName) {
+        for (InvestOrgAssociativeWordsItemBean item : list) {
+            if (item.getFullName().equals(fullName))
+                return true;
+        }
+        return false;
+    }
+
     /**
      * Returns an empty mutable map; clickButtonAdd fills in path and orgName.
      */
@@ -205,9 +213,10 @@ public class ISearchInvestOrgActionImpl extends BaseActionImpl<InvestOrgAssociat
         }
         selectNameList.add(bean.getFullName());
         mSelectList.add(bean);
-        // The bean is appended so clickMenuSave can find it by full name, even when it came from
-        // the add request.
-        mResultList.add(bean);
+        // The bean is appended, unless one with its full name is already there, so clickMenuSave
+        // can find it by full name, even when it came from the add request.
+        if (!containsFullName(mResultList, bean.getFullName()))
+            mResultList.add(bean);
         //加载上次选择的信息，补偿到上次的状态
         BaseFragment baseFragment = resultFrags.get(2);
         Bundle arguments = baseFragment.getArguments();
@@ -233,6 +242,10 @@ public class ISearchInvestOrgActionImpl extends BaseActionImpl<InvestOrgAssociat
                 // Clearing and refilling keeps the same list instance that the other methods hold.
                 mResultList.clear();
                 mResultList.addAll(resultList);
+                for (InvestOrgAssociativeWordsItemBean selected : mSelectList) {
+                    if (!containsFullName(mResultList, selected.getFullName()))
+                        mResultList.add(selected);
+                }
 
                 loadResultFragment(addButton, resultView, mResultList);
             }
