@@ -225,7 +225,7 @@ public class ISplashActionImpl extends BaseActionImpl<SplashResponse> implements
 		int localverson = SystemUtil.getVersionCode(mActivity);
 		Log.i(TAG, "checkVersion: 本地版本号...."+ localverson);
 		Log.i(TAG, "checkVersion: 服务器版本号...." + bean.getVersion());
-		if (localverson != bean.getVersionNumber()) {
+		if (localverson < bean.getVersionNumber()) {
 			if (mustUpdate) {// 强制更新
 				downLoadApkAndInstall();
 			} else {
@@ -279,6 +279,7 @@ public class ISplashActionImpl extends BaseActionImpl<SplashResponse> implements
 					installApk(file);
 					pd.dismiss(); // 结束掉进度条对话框
 				} catch (Exception e) {
+					pd.dismiss();
 					mActivity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -315,26 +316,45 @@ public class ISplashActionImpl extends BaseActionImpl<SplashResponse> implements
 		if (pd != null) {
 			pd.setMax(conn.getContentLength());
 		}
-		InputStream is = conn.getInputStream();
-		File file = new File(path, String.format("%s_%s.apk", appVersionCheckResponse.getChineseName(), appVersionCheckResponse.getVersion()));
-		checkInsideFolder(path, file);
-		FileOutputStream fos = new FileOutputStream(file);
-		BufferedInputStream bis = new BufferedInputStream(is);
-		byte[] buffer = new byte[1024];
-		int len;
-		int total = 0;
-		while ((len = bis.read(buffer)) != -1) {
-			fos.write(buffer, 0, len);
-			total += len;
-			if (pd != null) {
-				pd.setProgress(total);
-			}
+		InputStream is = null;
+		FileOutputStream fos = null;
+		BufferedInputStream bis = null;
+		try {
+			is = conn.getInputStream();
+			File file = new File(path, String.format("%s_%s.apk", appVersionCheckResponse.getChineseName(), appVersionCheckResponse.getVersion()));
+			checkInsideFolder(path, file);
+			fos = new FileOutputStream(file);
+			bis = new BufferedInputStream(is);
+			byte[] buffer = new byte[1024];
+			int len;
+			int total = 0;
+			while ((len = bis.read(buffer)) != -1) {
+				fos.write(buffer, 0, len);
+				total += len;
+				if (pd != null) {
+					pd.setProgress(total);
+				}
 
+			}
+			return file;
+		} finally {
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} finally {
+				try {
+					if (bis != null) {
+						bis.close();
+					}
+					if (is != null) {
+						is.close();
+					}
+				} finally {
+					conn.disconnect();
+				}
+			}
 		}
-		fos.close();
-		bis.close();
-		is.close();
-		return file;
 	}
 
 	private static void checkInsideFolder(String folder, File file) throws IOException {
@@ -523,6 +543,18 @@ public class ISplashActionImpl extends BaseActionImpl<SplashResponse> implements
 				super.onResponseSuccess(bean);
 				requestAppStartup();
 			}
+
+			@Override
+			public void onResponseFail(Serializable result) {
+				super.onResponseFail(result);
+				requestAppStartup();
+			}
+
+			@Override
+			public void onError(Throwable e) {
+				super.onError(e);
+				requestAppStartup();
+			}
 		});
 	}
 
@@ -592,7 +624,8 @@ public class ISplashActionImpl extends BaseActionImpl<SplashResponse> implements
 	ConcurrentHashMap<String,Boolean> mDictionaryMap = new ConcurrentHashMap<>();
 	AtomicBoolean initFinished = new AtomicBoolean(false);
 	public <E extends Model> void requestDictionary(Map<String, Object> paramMap, IResponseListener<BaseListResponse<E>> responseListener) {
-		mDictionaryMap.put(String.valueOf(paramMap.get("path")), false);
+		final String dictionaryPath = String.valueOf(paramMap.get("path"));
+		mDictionaryMap.put(dictionaryPath, false);
 		if (mRequestQueue == null) {
 			mRequestQueue = Volley.newRequestQueue(mActivity);
 		}
@@ -617,6 +650,7 @@ public class ISplashActionImpl extends BaseActionImpl<SplashResponse> implements
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				mDictionaryMap.put(dictionaryPath, true);
 				if (isInitFinished()) {
 					autoLogin();
 				}
@@ -668,6 +702,7 @@ public class ISplashActionImpl extends BaseActionImpl<SplashResponse> implements
 	}
 	public <LR extends BaseListResponse,Item extends Serializable> void requestDatadict(final String pathString, final Class<LR> listResponse, final Class<Item> itemClass) {
 		Log.d(TAG, "requestDatadict: "+itemClass.getSimpleName());
+		boolean requested = false;
 		try {
 			final DBHelper<Item> helper = new DBHelper<Item>(mActivity.getApplicationContext()) {
 				@Override
@@ -725,20 +760,45 @@ public class ISplashActionImpl extends BaseActionImpl<SplashResponse> implements
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
+						markDictionaryFinished(pathString);
+					}
+
+					@Override
+					public void onResponseFail(Serializable result) {
+						super.onResponseFail(result);
+						markDictionaryFinished(pathString);
+					}
+
+					@Override
+					public void onError(Throwable e) {
+						super.onError(e);
+						markDictionaryFinished(pathString);
 					}
 				});
+				requested = true;
 			}
 		}catch (Exception e){
 			e.printStackTrace();
 		}finally {
-			mDictionaryMap.put(pathString, true);
-			boolean isInitFinished = isInitFinished();
-			Log.i(TAG, "requestDatadict" + pathString + ".isInitFinished: " + isInitFinished);
-			if (isInitFinished) {
-				autoLogin();
+			if (!requested) {
+				mDictionaryMap.put(pathString, true);
+				boolean isInitFinished = isInitFinished();
+				Log.i(TAG, "requestDatadict" + pathString + ".isInitFinished: " + isInitFinished);
+				if (isInitFinished) {
+					autoLogin();
+				}
 			}
 		}
 
+	}
+
+	private void markDictionaryFinished(String pathString) {
+		mDictionaryMap.put(pathString, true);
+		boolean isInitFinished = isInitFinished();
+		Log.i(TAG, "requestDatadict" + pathString + ".isInitFinished: " + isInitFinished);
+		if (isInitFinished) {
+			autoLogin();
+		}
 	}
 
 	public void queryDatadictMoneyUnitList(){

@@ -32,6 +32,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +142,9 @@ public class StartTest {
     public void laterStartOpensHomeStraightAway() {
         org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit()
                 .putBoolean("isFirstStart", false).commit();
+        // the server's latest release is older than the installed one: no downgrade is offered
+        StandIn.backend().setLatestVersion(0, "0.9", false);
         assertEquals(HomeActivity.class.getName(), start().getComponent().getClassName());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
