@@ -35,6 +35,9 @@ public class ISubjectSaveActionImpl extends BaseActionImpl<BaseResponse> impleme
         } else if (TextUtils.isEmpty(price)) {
             Log.i("CHECK", "ISubjectSaveActionImpl.checkOk: 话题价格失败");
             showToast(mActivity.getResources().getString(R.string.input_subject_price));
+        } else if (!isPrice(price)) {
+            Log.i("CHECK", "ISubjectSaveActionImpl.checkOk: 话题价格失败");
+            showToast(mActivity.getResources().getString(R.string.input_subject_price));
         } else if (TextUtils.isEmpty(selectDuration)) {
             Log.i("CHECK", "ISubjectSaveActionImpl.checkOk: 话题时间失败");
             showToast(mActivity.getResources().getString(R.string.input_subject_time));
@@ -55,6 +58,15 @@ public class ISubjectSaveActionImpl extends BaseActionImpl<BaseResponse> impleme
             }
         }
         return isOk;
+    }
+
+    private boolean isPrice(String price) {
+        try {
+            Double.parseDouble(price);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override
@@ -98,8 +110,7 @@ public class ISubjectSaveActionImpl extends BaseActionImpl<BaseResponse> impleme
             params.put("path", "/Subject/Publish");
         }
         params.put("title", title);
-        // checkOk only makes sure the price is non-empty. A non-numeric price makes parseDouble
-        // throw NumberFormatException here.
+        // checkOk makes sure the price is non-empty and parses as a number.
         params.put("price", Double.parseDouble((price)));
         params.put("duration", getDurationFromSelect(selectDuration));
         params.put("desc", desc);
