@@ -126,8 +126,8 @@ public abstract class ApplyActivity<T extends ApplyResponse> extends BaseActivit
         // 判断余额显示ZonetryPay选项
         if (bean.getBalanceAvailable() <= bean.getPrice()) {
             // A balance equal to the price counts as too little. With balance 100.00 and price
-            // 100.00 the balance option is hidden, Alipay is preselected, and the full 100.00 is
-            // left to pay.
+            // 100.00 the balance option is hidden, Alipay is preselected when offered, and the
+            // full 100.00 is left to pay.
             setBalanceData(mOtherpaybalanceTextView, bean.getPrice());
             mZonetrypaynomoneyRelativeLayout.setVisibility(View.VISIBLE);
             mZonetrypayRelativeLayout.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public abstract class ApplyActivity<T extends ApplyResponse> extends BaseActivit
             galdefenPayMoney = 0;
             // Listeners are attached only after this block, so on the first call these setChecked
             // calls fire none of them.
-            mAlipayRadioButton.setChecked(true);
+            mAlipayRadioButton.setChecked(bean.isAlipay());
         } else {
             // 使用全额存在
             setBalanceData(mOtherpaybalanceTextView, 0.00);
@@ -176,10 +176,10 @@ public abstract class ApplyActivity<T extends ApplyResponse> extends BaseActivit
         mAlipayRadioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Any change here clears isZonetrypay, even an uncheck. galdefenPayMoney is reset
+                // Checking this clears isZonetrypay. galdefenPayMoney is reset
                 // by the balance listener, which fires when this one unchecks the balance button.
-                isZonetrypay = false;
                 if (isChecked) {
+                    isZonetrypay = false;
                     mZonetrypayRadioButton.setChecked(false);
                     mWechatpayRadioButton.setChecked(false);
                 }
@@ -188,8 +188,8 @@ public abstract class ApplyActivity<T extends ApplyResponse> extends BaseActivit
         mWechatpayRadioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                isZonetrypay = false;
                 if (isChecked) {
+                    isZonetrypay = false;
                     mZonetrypayRadioButton.setChecked(false);
                     mAlipayRadioButton.setChecked(false);
                 }
