@@ -1,5 +1,6 @@
 package com.galdefen.platform.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -16,11 +17,15 @@ public class BPActivity extends BaseBPActivity {
 
     @Override
     protected void clickOpen() {
-        // Targets the Olivephone edit action; startActivity throws if no installed app handles it.
+        // Targets the Olivephone edit action; shows a toast if no installed app handles it.
         Intent intent = new Intent();
 
         //打开Olivephone
         intent.setAction("com.olivephone.edit");
+        if (filePath == null) {
+            showToast("请先下载文档");
+            return;
+        }
         // Falls back to "txt" as the extension, so any type other than doc, docx or pdf leaves no
         // MIME type set.
         String fileType = StringUtil.getFileExtWithPath(filePath, "txt");
@@ -33,7 +38,11 @@ public class BPActivity extends BaseBPActivity {
         }
         // setData alone would clear the type set above
         intent.setDataAndType(Uri.fromFile(new File(filePath)), intent.getType());
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            showToast("未找到可打开此文档的应用");
+        }
     }
 
     @Override

@@ -69,6 +69,8 @@ public class ProjectDetailTest {
     @Test
     public void theBpIsOpenedInTheOfficeApp() {
         BPActivity bp = Projects.open(BPActivity.class, new Intent());
+        Projects.click(bp, R.id.open_button_content_word_bp);
+        Projects.awaitToast("请先下载文档");
         Projects.click(bp, R.id.down_button_content_word_bp);
         Projects.awaitToast("正在下载，请稍后");
         assertEquals(View.VISIBLE, bp.findViewById(R.id.open_button_content_word_bp).getVisibility());
