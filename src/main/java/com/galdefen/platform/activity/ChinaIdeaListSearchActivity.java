@@ -77,6 +77,9 @@ public class ChinaIdeaListSearchActivity extends BaseActivity<ChinaIdeaListParti
                 // IME_NULL also covers the hardware Enter key, so both the soft-keyboard search
                 // button and Enter start a search.
                 if (actionId== EditorInfo.IME_ACTION_SEARCH || actionId== EditorInfo.IME_NULL){
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     String keytag=mEtsearch.getText().toString().trim();
                     // Whitespace-only input is empty after trim. It shows a toast and falls
                     // through to return false, leaving the event to default handling.
