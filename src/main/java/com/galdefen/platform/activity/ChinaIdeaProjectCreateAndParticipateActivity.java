@@ -177,6 +177,7 @@ public class ChinaIdeaProjectCreateAndParticipateActivity extends  BaseActivity<
                 mAction.clickImage(parentView);
                 break;
             case R.id.GaldefenEditTextInfo_activity_china_idea_project_create_and_participate_project_desc:
+                break;
             case R.id.rl_city:
                 Intent citySelectIntent = new Intent(getBaseContext(), CitySelectActivity.class);
                 startActivityForResult(citySelectIntent,CITY);
