@@ -65,11 +65,11 @@ public class CitySelectActivity extends BaseActivity<BaseListResponse<ProvinceBe
         selectedCityBean = (CityBean) getIntent().getSerializableExtra(EXTRA_CITY);
         selectedProviceBean = (ProvinceBean) getIntent().getSerializableExtra(EXTRA_PROVINCE);
         // A passed province is dropped when it has no id. It is also dropped when a city was
-        // passed as well and the province id does not equal that city's getCityId(). initViews
+        // passed as well and the province id does not equal that city's getProvinceId(). initViews
         // then takes the branch that looks the province up from the city.
         if (selectedProviceBean != null && (selectedProviceBean.getProvinceId() == null
                 || (selectedCityBean != null
-                && !selectedProviceBean.getProvinceId().equals(selectedCityBean.getCityId())))) {
+                && !selectedProviceBean.getProvinceId().equals(selectedCityBean.getProvinceId())))) {
             selectedProviceBean = null;
         }
     }
@@ -161,7 +161,7 @@ public class CitySelectActivity extends BaseActivity<BaseListResponse<ProvinceBe
                     selectedCityBean = cityBeans.get(0);
                 }
                 Log.d(TAG, "onItemClick: cityBeans"+cityBeans);
-                Log.d(TAG, "onItemClick: cityBeans.size"+cityBeans.size());
+                Log.d(TAG, "onItemClick: cityBeans.size"+(cityBeans==null?0:cityBeans.size()));
 
                 mCitySelectAdapter = new CitySelectAdapter(CitySelectActivity.this,
                         cityBeans);
@@ -333,23 +333,25 @@ public class CitySelectActivity extends BaseActivity<BaseListResponse<ProvinceBe
      */
     private List<CityBean> getCities(ProvinceBean bean) {
 
-        if (citysMap == null || citysMap.size() == 0) {
-            initCities();
+        synchronized (citysMap) {
+            if (citysMap == null || citysMap.size() == 0) {
+                initCities();
+            }
+
+
+            return citysMap.get(bean.getProvinceId());
         }
-
-
-        return citysMap.get(bean.getProvinceId());
     }
 
     /**
      * Loads every city row once and groups the rows by province id. Does nothing when the map
-     * already has entries, so later calls cost only the size check.
+     * already has entries, so later calls cost only a locked size check.
      */
     private void initCities() {
 
-        if (citysMap == null || citysMap.size() <= 0) {
+        synchronized (citysMap) {
 
-            synchronized (citysMap) {
+            if (citysMap == null || citysMap.size() <= 0) {
                 // Clearing first leaves only the rows of this one query in the map.
                 citysMap.clear();
 
