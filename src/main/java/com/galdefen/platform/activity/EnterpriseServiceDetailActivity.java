@@ -282,7 +282,7 @@ public class EnterpriseServiceDetailActivity extends BaseActivity<EnterpriseServ
     @Override
     protected void onResume() {
         super.onResume();
-        mBannerImageBannerView.stopImagePlayTask();
+        mBannerImageBannerView.startImagePlayTask();
     }
 
 
