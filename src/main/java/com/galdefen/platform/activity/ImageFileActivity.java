@@ -37,10 +37,11 @@ public class ImageFileActivity extends Activity {
 			intent.setClass (ImageFileActivity.this, ExpertApplyActivity.class);
 			startActivity(intent);
 			ImageFileActivity.this.finish();
+			return true;
 		}
-        // Returns true for every key, so all keys are consumed here; only Back acts, by returning
-        // to ExpertApplyActivity.
-        return true;
+        // Only Back is consumed here, by returning to ExpertApplyActivity; other keys go to the
+        // default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
 	/**
