@@ -166,9 +166,14 @@ public class ExpertApplyActivity extends BaseActivity<ExpertGetResponse> {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s)) {
-                    // Assumes the field holds only digits. Any text that parseInt rejects,
-                    // including values past int range, throws.
-                    int timeLen = Integer.parseInt(s.toString());
+                    // Text that parseInt rejects, such as letters or values past int range,
+                    // counts as out of range and loses its last character too.
+                    int timeLen;
+                    try {
+                        timeLen = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        timeLen = maxTimeLen;
+                    }
                     if (timeLen < minTimeLen || timeLen >= maxTimeLen) {
                         //去掉最后输入的一个字符
                         timeEdit.setText(s.subSequence(0, s.length() - 1).toString());

@@ -202,7 +202,12 @@ public class NiurenApplyActivity extends BaseActivity<NiurenGetResponse> {
 				// which is cut back to "10"; a lone "0" becomes empty. setText runs this watcher
 				// again, so the shorter text is checked as well.
 				if (!TextUtils.isEmpty(s)) {
-					int time = Integer.parseInt(s.toString());
+					int time;
+					try {
+						time = Integer.parseInt(s.toString());
+					} catch (NumberFormatException e) {
+						time = maxTimeLen;
+					}
 					if (time >= minTimeLen && time < maxTimeLen)
 						;
 					else {

@@ -84,12 +84,18 @@ public class ApplyTest {
         StandIn.logIn("13700000002");
         ExpertApplyActivity expert = Robolectric.buildActivity(ExpertApplyActivity.class).setup().get();
         StandIn.settle(300);
+        EditText years = (EditText) expert.findViewById(R.id.time_edit_activity_expert_apply);
+        years.setText("a");// a letter is no number of years: it is taken out again
+        assertEquals("", years.getText().toString());
         expert.findViewById(R.id.post_button_activity_expert_apply).performClick();
         StandIn.settle(100);
         assertEquals("请输入公司名称", ShadowToast.getTextOfLatestToast());
 
         NiurenApplyActivity niuren = Robolectric.buildActivity(NiurenApplyActivity.class).setup().get();
         StandIn.settle(300);
+        years = (EditText) niuren.findViewById(R.id.time_edit_activity_niuren_apply);
+        years.setText("a");
+        assertEquals("", years.getText().toString());
         ((EditText) niuren.findViewById(R.id.company_edit_activity_niuren_apply)).setText("磊石资本");
         ((EditPromptText) niuren.findViewById(R.id.introduce_prompt_edit_activity_niuren_apply)).setText("专注早期投资，关注教育和医疗领域");
         niuren.findViewById(R.id.post_button_activity_niuren_apply).performClick();
