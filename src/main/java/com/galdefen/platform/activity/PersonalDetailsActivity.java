@@ -202,6 +202,7 @@ public class PersonalDetailsActivity extends BaseActivity<UserInfoBean> {
         realnameApplied = personalDetailsResponse.getRealnameApplied();
         realnameReviewed = personalDetailsResponse.getRealnameReviewed();
         realnameReviewResult = personalDetailsResponse.getRealnameReviewResult();
+        backgroundWall = personalDetailsResponse.getBackgroundWall();
 
         // Not applied means the item is clickable. Applied but unreviewed means not clickable.
         // Reviewed and failed means clickable again. Reviewed and passed means not clickable.
@@ -226,10 +227,6 @@ public class PersonalDetailsActivity extends BaseActivity<UserInfoBean> {
                     }
                 }
             }
-
-            // This is reached only when the review has passed. The returns above leave
-            // backgroundWall unset in every other state.
-            backgroundWall = personalDetailsResponse.getBackgroundWall();
         }
 
     }
@@ -358,11 +355,11 @@ public class PersonalDetailsActivity extends BaseActivity<UserInfoBean> {
             // 优化加载，预期确定ImageView
             if (imageView.getWidth() > 0 && imageView.getHeight() > 0) {
                 Glide.with(context).load(uri).override(imageView.getWidth() * 1, imageView.getHeight() * 1)
-                        .dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
+                        .dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop()
                         .transform(new GlideCircleTransform(context)).into(imageView);
 
             } else {
-                Glide.with(context).load(uri).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
+                Glide.with(context).load(uri).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop()
                         .transform(new GlideCircleTransform(context)).into(imageView);
             }
         } catch (Exception e) {
