@@ -189,6 +189,9 @@ public class ExpertDetailActivity extends BaseDetailActivity<ExpertDetailRespons
                 collectMenu = (MenuItem) menu.findItem(R.id.menu_nav_collect);
                 if (collectMenu != null) {
                     collectMenu.setVisible(!isMyself);
+                    if (expertDetailResponse != null) {
+                        collectMenu.setIcon(mAction.getIsCollectIcon(isFocus));
+                    }
                     Log.i("TAG", "ExpertDetailActivity.initViews: 2!=null,visible=" + collectMenu.isVisible());
                 }
             }
@@ -271,7 +274,11 @@ public class ExpertDetailActivity extends BaseDetailActivity<ExpertDetailRespons
     public void onMyClick(View v) {
         switch (v.getId()) {
             case R.id.button_detail_one:
-                mAction.clickButtonChat(keyId, expertDetailResponse.getImId(), expertDetailResponse.getName(), expertDetailResponse.getAvatar());
+                if (expertDetailResponse != null) {
+                    mAction.clickButtonChat(keyId, expertDetailResponse.getImId(), expertDetailResponse.getName(), expertDetailResponse.getAvatar());
+                } else {
+                    showToast(getResources().getString(R.string.info_loading));
+                }
                 break;
             case R.id.button_detail_two:
                 mAction.clickButtonApply(parentView, subjects, selectMap);
