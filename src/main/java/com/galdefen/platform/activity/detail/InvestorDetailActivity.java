@@ -145,8 +145,12 @@ public class InvestorDetailActivity extends BaseDetailActivity<InvestorDetailRes
             Boolean isMyself = userInfo.getUid().equals(keyId);
             if (menu != null) {
                 collectMenu = (MenuItem) menu.findItem(R.id.menu_nav_collect);
-                if (collectMenu != null)
+                if (collectMenu != null) {
                     collectMenu.setVisible(!isMyself);
+                    if (investorDetailResponse != null) {
+                        collectMenu.setIcon(mAction.getIsCollectIcon(isFocus));
+                    }
+                }
             }
             bottomLayout.setTag(isMyself);
         }
@@ -222,7 +226,11 @@ public class InvestorDetailActivity extends BaseDetailActivity<InvestorDetailRes
     public void onMyClick(View v) {
         switch (v.getId()) {
             case R.id.button_detail_one:
-                mAction.clickButtonChat(keyId, investorDetailResponse.getImId(), investorDetailResponse.getName(),investorDetailResponse.getAvatar());
+                if (investorDetailResponse != null) {
+                    mAction.clickButtonChat(keyId, investorDetailResponse.getImId(), investorDetailResponse.getName(),investorDetailResponse.getAvatar());
+                } else {
+                    showToast(getResources().getString(R.string.info_loading));
+                }
                 break;
             case R.id.button_detail_two:
                 mAction.clickButtonRead(parentView,keyId);
