@@ -228,7 +228,7 @@ public class MessageListActivity extends BaseActivity<IResponseSuccess> {
         addrListFragment.setMyConversationListItemClickListener(new AddrsListFragment.MyConversationListItemClickListener() {
             @Override
             public void onListItemClicked(int position, IMAddrBookListItemBean conversation) {
-                if (conversation!=null||position<0||position>=SpecialUserList.allList.size()) {
+                if (conversation!=null) {
                     Intent intent = new Intent(MessageListActivity.this,MessageChatActivity.class);
                     String imId = conversation.getToIM();
                     String imNickName = conversation.getToName();
