@@ -105,7 +105,7 @@ public class ProjectSectionsTest {
         Projects.click(add, R.id.addhistory_time_rl);
         Projects.clickInPopup(R.id.city_ok12);
         Projects.choose(add.findViewById(R.id.addhistory_scs_show), 3);
-        ((EditText) add.findViewById(R.id.addhistory_money_ed)).setText("2000万");
+        ((EditText) add.findViewById(R.id.addhistory_money_ed)).setText("2000万元");
 
         Projects.click(add, R.id.addhistory_jigou_rl);
         final SearchMechanismActivity search = Projects.openNext(add, SearchMechanismActivity.class);

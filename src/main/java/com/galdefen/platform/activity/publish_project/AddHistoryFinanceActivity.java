@@ -136,12 +136,12 @@ public class AddHistoryFinanceActivity extends BaseActivity<AddHistoryFinanceRes
                 if (state.equals("add")) {
                     historyBean.setTime(time);
                     historyBean.setStageId(stageId);
-                    // A trailing "万" is removed by dropping the last character, so "500万" is sent
+                    // The "万" and anything after it are removed, so "500万" is sent
                     // as "500". Text without it is sent as typed.
                     if (addhistory_money_ed.getText().toString().indexOf("万") == -1)
                         historyBean.setMoney(addhistory_money_ed.getText().toString());
                     else {
-                        String money = addhistory_money_ed.getText().toString().substring(0, addhistory_money_ed.getText().length() - 1);
+                        String money = addhistory_money_ed.getText().toString().substring(0, addhistory_money_ed.getText().toString().indexOf("万"));
                         historyBean.setMoney(money);
                     }
                     historyBean.setOrgs(itemBean);
@@ -154,7 +154,7 @@ public class AddHistoryFinanceActivity extends BaseActivity<AddHistoryFinanceRes
                     if (addhistory_money_ed.getText().toString().indexOf("万") == -1)
                         historyBean.setMoney(addhistory_money_ed.getText().toString());
                     else {
-                        String money = addhistory_money_ed.getText().toString().substring(0, addhistory_money_ed.getText().length() - 1);
+                        String money = addhistory_money_ed.getText().toString().substring(0, addhistory_money_ed.getText().toString().indexOf("万"));
                         historyBean.setMoney(money);
                     }
                     historyBean.setOrgs(itemBean);
