@@ -309,6 +309,7 @@ public class ProjectDescribeActivity extends BaseActivity<ProjectDescribeRespons
         FileOutputStream fos;
         try {
             if (!file.exists()) {
+                file.getParentFile().mkdirs();
                 file.createNewFile();
             }
             fos = new FileOutputStream(path);
