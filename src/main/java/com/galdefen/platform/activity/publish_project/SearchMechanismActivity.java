@@ -147,14 +147,19 @@ public void Search(int pageIndex, int pageCount, String orgname){
         params.put("pageIndex", pageIndex);
         params.put("pageCount", pageCount);
         params.put("orgName",orgname);
+    final String requested = orgname;
     request(params, new IResponseListenerSimpleImpl<SearchMechanismResponse>() {
         @Override
         public void onResponseSuccess(SearchMechanismResponse bean) {
             super.onResponseSuccess(bean);
-            // Each response replaces the result adapter. Picks are not checked for duplicates, so
+            if (!requested.equals(search_show_et.getText().toString())) {
+                return;
+            }
+            // Each current response replaces the result adapter. Picks are not checked for duplicates, so
             // choosing the same organisation twice adds it twice.
             if (bean.getList().size()>0){
                 add_show_btn.setVisibility(View.GONE);
+                no_rv_tv.setVisibility(View.GONE);
                 searh_lv_show.setVisibility(View.VISIBLE);
                 if (listlater.size()>0){
                     searh_rv_later.setVisibility(View.VISIBLE);
@@ -179,6 +184,7 @@ public void Search(int pageIndex, int pageCount, String orgname){
                 });
             }else{
                 add_show_btn.setVisibility(View.VISIBLE);
+                searh_lv_show.setVisibility(View.GONE);
                 no_rv_tv.setVisibility(View.VISIBLE);
                 if (listlater.size()>0){
                     searh_rv_later.setVisibility(View.VISIBLE);
