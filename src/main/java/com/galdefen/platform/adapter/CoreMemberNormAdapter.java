@@ -58,7 +58,7 @@ public class CoreMemberNormAdapter extends BaseRecyclerViewAdapter<ProjectGetRes
         if (bean!=null){
 
             ImageUtil.displayImageView(mContext,bean.getAvatar(),holder.core_head_im);
-            // With an empty name the name view is not set and keeps whatever it showed before.
+            // With an empty name the name view is cleared.
             if (!StringUtil.isEmpty(bean.getName())){
 
                 if (!StringUtil.isEmpty(bean.getTitle())){
@@ -69,6 +69,9 @@ public class CoreMemberNormAdapter extends BaseRecyclerViewAdapter<ProjectGetRes
 
                     holder.core_name_tv.setText(bean.getName());
                     }
+                }else {
+
+                    holder.core_name_tv.setText("");
                 }
 
             holder.core_signature_tv.setText(bean.getSynopsis());
