@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galdefen.base.adapter.BaseRecyclerViewAdapter;
-import com.galdefen.base.widget.TextViewYellowBorder;
 import com.galdefen.platform.R;
 import com.galdefen.platform.bean.HomeProjectItemBean;
 
@@ -47,7 +46,7 @@ public class HomeProjectAdapter extends BaseRecyclerViewAdapter<HomeProjectItemB
 
     class HomeProjectViewHolder extends RecyclerView.ViewHolder {
 
-        private TextViewYellowBorder mStateTextView;
+        private TextView mStateTextView;
         private View mCityNameTextView;
         private TextView mTitleTextView;
         private TextView mProjectNameTextView;
@@ -62,6 +61,7 @@ public class HomeProjectAdapter extends BaseRecyclerViewAdapter<HomeProjectItemB
             logoImageView = (ImageView) itemView.findViewById(R.id.logoImageView_activity_home);
             mBriefTextView = (TextView) itemView.findViewById(R.id.briefTextView_activity_home);
             mCityNameTextView = itemView.findViewById(R.id.cityNameTextView_activity_home);
+            mStateTextView = (TextView) itemView.findViewById(R.id.stateTextView_activity_home);
             mTitleTextView = (TextView) itemView.findViewById(R.id.titleTextView_activity_home);
             mProjectNameTextView = (TextView) itemView.findViewById(R.id.projectNameTextView_activity_home);
 

@@ -86,6 +86,11 @@ public class HomeTest {
         StandIn.settle(150);
         cells.getChildAt(0).performClick();
         assertEquals(ContestListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // A project row shows the project's own stage; its plan's stage (Pre-A轮) is the title.
+        TextView stage = (TextView) ((android.support.v7.widget.RecyclerView) home.findViewById(
+                R.id.projectRecyclerView_activity_home)).getChildAt(0).findViewById(R.id.stateTextView_activity_home);
+        assertEquals("天使轮", stage.getText().toString());
     }
 
     @Test
