@@ -40,6 +40,7 @@ public class MadAngelsCaseAdapter extends BaseRecyclerViewAdapter<MadAngelsCaseD
     public void onBindViewHolder(MadAngelsCaseViewHolder holder, int position, MadAngelsCaseDataItemBean bean) {
         holder.crazy_tv_project.setText(bean.getProjectName());
         displayImageView(bean.getLogo(),holder.crazy_im_head);
+        holder.ll_centenr.removeAllViews();
         // Tags are appended in a fixed order: financing stage, city, then project stage.
         addViewShow(holder.ll_centenr,"",bean.getFinancingStageName());
         addViewShow(holder.ll_centenr,"",bean.getCityName());
