@@ -49,9 +49,11 @@ public class MyFansNiuNormAdapter extends BaseRecyclerViewAdapter<MyFansNiuItemB
                 R.drawable.ic_logo);
         holder.fans_name_tv.setText(myFansResponseItem.getName());
         // The org/title line is written only when both values are non-empty, for example
-        // "[Org/Title]". Otherwise the view is not written to on this bind.
+        // "[Org/Title]". Otherwise the view is cleared on this bind.
         if (!StringUtil.isEmpty(myFansResponseItem.getOrgName()) && !StringUtil.isEmpty(myFansResponseItem.getTitle()))
             holder.fans_post_tv.setText("[" + myFansResponseItem.getOrgName() + "/" + myFansResponseItem.getTitle() + "]");
+        else
+            holder.fans_post_tv.setText("");
         // The description is set unconditionally and may be empty.
         holder.fans_signature_tv.setText(myFansResponseItem.getDesc());
     }
