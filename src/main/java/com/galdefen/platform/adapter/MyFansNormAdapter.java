@@ -44,9 +44,11 @@ public class MyFansNormAdapter extends BaseRecyclerViewAdapter<MyFansResponseIte
                 R.drawable.ic_logo);
         holder.fans_name_tv.setText(myFansResponseItem.getName());
         // The bracketed org/title text is written only when both parts are non-empty, for example
-        // "[Org/Title]". Otherwise the view is not touched on this bind.
+        // "[Org/Title]". Otherwise the view is cleared on this bind.
         if (!StringUtil.isEmpty(myFansResponseItem.getOrgName()) && !StringUtil.isEmpty(myFansResponseItem.getTitle()))
             holder.fans_post_tv.setText("[" + myFansResponseItem.getOrgName() + "/" + myFansResponseItem.getTitle() + "]");
+        else
+            holder.fans_post_tv.setText("");
         holder.fans_signature_tv.setText(myFansResponseItem.getDesc());
     }
 
