@@ -48,9 +48,11 @@ public class MyFocusNiuNormAdapter extends BaseRecyclerViewAdapter<MyFocusNiuIte
                 R.drawable.ic_logo);
         holder.focus_name_tv.setText(myFocusResponseItem.getName());
         // The bracketed org/title text is written only when both parts are non-empty, for example
-        // "[Org/Title]". Otherwise the view is not touched on this bind.
+        // "[Org/Title]". Otherwise the view is cleared on this bind.
         if (!StringUtil.isEmpty(myFocusResponseItem.getOrgName()) && !StringUtil.isEmpty(myFocusResponseItem.getTitle()))
             holder.focus_post_tv.setText("[" + myFocusResponseItem.getOrgName() + "/" + myFocusResponseItem.getTitle() + "]");
+        else
+            holder.focus_post_tv.setText("");
         holder.focus_signature_tv.setText(myFocusResponseItem.getDesc());
         // The selected state is set on every bind from the position forwarded by the parent, so
         // recycled rows do not keep an old highlight.
