@@ -53,6 +53,8 @@ public class MyFocusNormAdapter extends BaseRecyclerViewAdapter<MyFocusResponseI
         // and "B" give "[A/B]".
         if (!StringUtil.isEmpty(bean.getOrgName()) && !StringUtil.isEmpty(bean.getTitle())){
             holder.focus_post_tv.setText("["+bean.getOrgName()+ "/"+ bean.getTitle()+"]");
+        } else {
+            holder.focus_post_tv.setText("");
         }
 
         holder.focus_signature_tv.setText(bean.getDesc());
