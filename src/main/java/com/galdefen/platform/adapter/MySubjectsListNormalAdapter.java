@@ -68,9 +68,8 @@ public class MySubjectsListNormalAdapter
 			} else {
 				holder.cityNameText.setVisibility(View.GONE);
 			}
-			// stageText shows the industry category but is gated on the stage name. An empty stage
-			// hides it even when a category exists.
-			if (!TextUtils.isEmpty(dataBean.getStageName())){
+			// stageText shows the industry category and is hidden when the category is empty.
+			if (!TextUtils.isEmpty(dataBean.getIndustryCategoryName())){
 				holder.stageText.setText(dataBean.getIndustryCategoryName());
 				holder.stageText.setVisibility(View.VISIBLE);
 			} else {
