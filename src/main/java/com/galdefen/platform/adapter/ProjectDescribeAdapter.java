@@ -50,8 +50,8 @@ public class ProjectDescribeAdapter extends RecyclerView.Adapter<ProjectDescribe
     }
 
     /**
-     * The url takes precedence over the path. If both are empty, no image is loaded and a recycled
-     * row keeps its previous picture.
+     * The url takes precedence over the path. If both are empty, the image is cleared so a recycled
+     * row does not keep its previous picture.
      */
     @Override
     public void onBindViewHolder(ProjectDescribeViewHolder holder, int position) {
@@ -62,6 +62,8 @@ public class ProjectDescribeAdapter extends RecyclerView.Adapter<ProjectDescribe
         } else if (!StringUtil.isEmpty(data.get(position).getPath())) {
             LogUtils.d("path："+data.get(position).getPath());
             ImageUtil.displayImageView(context, data.get(position).getPath().toString(), holder.project_pic);
+        } else {
+            holder.project_pic.setImageDrawable(null);
         }
 
         // The item at index 9 (the tenth) is always hidden, whatever the list size.
