@@ -54,7 +54,7 @@ public class OrganizationListNormalAdapter extends BaseRecyclerViewAdapter<Inves
             holder.nameText.setText(bean.getShortName());
             holder.cityNameText.setText(bean.getCityName());
             //此处求长度
-            List<InvestOrgListItemBean.FinancingStagesBean> financingFieldList = bean.getFinancingStages();
+            List<InvestOrgListItemBean.FinancingStagesBean> financingFieldList = bean.getFinancingStages() != null ? bean.getFinancingStages() : new ArrayList<InvestOrgListItemBean.FinancingStagesBean>();
             Log.i("TAG", "OrganizationListNormalAdapter.onBindViewHolder: 输出长度"+financingFieldList.size());
 
             // A fresh tag adapter is made on every bind and replaces the previous one on the
