@@ -53,12 +53,12 @@ public class UserRedbagListNormAdapter extends BaseRecyclerViewAdapter<UserRedba
     		
         	holder.dayTextView_user_bill_list_adapter.setText(bean.getDay());
         	holder.weekTextView_user_bill_list_adapter.setText(bean.getWeek());
-        	// Every amount gets a sign prefix: "+" when above zero, otherwise "-" placed before
-        	// the value as given. For example, 8 shows "+8".
+        	// Amounts above zero get a "+" prefix; zero and negative amounts show the value as
+        	// given. For example, 8 shows "+8".
         	if(Double.valueOf(bean.getMoney())>0){
         		holder.moneyTextView_user_bill_list_adapter.setText("+"+bean.getMoney());
         	}else{
-        		holder.moneyTextView_user_bill_list_adapter.setText("-"+bean.getMoney());
+        		holder.moneyTextView_user_bill_list_adapter.setText(bean.getMoney());
         	}
         	holder.billTypeNameTextView_user_bill_list_adapter.setText(bean.getBillTypeName());
         	// Shown as "[trade type] notes". Java string concatenation turns a null part into the
