@@ -321,7 +321,7 @@ public class EnterpriseServiceShoppingCarts
      /**
       * Flat purchase line copied from one cart entry, with the price already turned into a double.
       */
-     class BuyItem implements Serializable
+     static class BuyItem implements Serializable
     {
          String  snapshotNo;
          int typeID;
