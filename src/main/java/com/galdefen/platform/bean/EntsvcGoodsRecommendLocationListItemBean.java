@@ -91,12 +91,12 @@ public class EntsvcGoodsRecommendLocationListItemBean extends Model implements I
 
 
     /**
-     * int plus String concatenates, so typeID 3 with locationID "12" gives "312". A null
-     * locationID gives "3null".
+     * typeID and locationID are joined with a separator, so typeID 3 with locationID "12"
+     * gives "3_12". A null locationID gives "3_null".
      */
     @Override
     public Object getMainKeyValue() {
-        return typeID + locationID;
+        return typeID + "_" + locationID;
     }
 
     @Override
