@@ -135,11 +135,16 @@ public class IncubatorListItemBean extends BaseBean {
         }
 
         /**
-         * Hashes cityName only, so a null cityName throws NullPointerException here.
+         * Hashes cityName with any trailing 市 removed, matching equals. A null cityName throws
+         * NullPointerException here.
          */
         @Override
         public int hashCode() {
-            return cityName.hashCode();
+            String key = cityName;
+            while (key.endsWith(CITY)) {
+                key = key.substring(0, key.length() - CITY.length());
+            }
+            return key.hashCode();
         }
 
         // 城市名相同，或只差一个“市”字时视为相等
