@@ -263,7 +263,7 @@ public class ProjectGetResponse extends BaseResponse {
          * 一项运营数据; 作为 IGetTitleContent 交给 GaldefenEditTextInfoLinearLayout 显示:
          * 标题为 title, 内容为 dataValue.
          */
-        public static class DataBean implements IGetTitleContent {
+        public static class DataBean implements IGetTitleContent, Serializable {
 
             private String dataId;
             private String title;
