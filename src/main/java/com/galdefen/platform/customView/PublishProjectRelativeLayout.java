@@ -70,11 +70,11 @@ public class PublishProjectRelativeLayout extends RelativeLayout
 		{
 			this.mTextView.setText(this.textValue);
 		}
-		if(alreadyFilled)
+		if(this.describe_state!=null && alreadyFilled)
 		{
 			describe_state.setText("已填写");
 		}
-		else
+		else if(this.describe_state!=null)
 		{
 			describe_state.setText("未填写");
 		}
