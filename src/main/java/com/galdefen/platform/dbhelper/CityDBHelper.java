@@ -36,6 +36,9 @@ public class CityDBHelper extends DBHelper<CityBean> {
             if(allCity==null||allCity.size()==0) {
                 allCity = super.queryAll();
             }
+            if(allCity==null) {
+                return null;
+            }
             for(CityBean cit:allCity)
             {
                 // Compares the key's toString with cityId, so an Integer 110100 matches "110100".
