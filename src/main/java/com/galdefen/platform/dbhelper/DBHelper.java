@@ -86,11 +86,15 @@ public abstract class DBHelper<T extends Serializable> {
             throw new NullPointerException("数据尚未存储:" + getTClass());
         }
         FileInputStream in = new FileInputStream(file);
-        ObjectInputStream objIn = new ObjectInputStream(in);
-        Object temp = objIn.readObject();
-        objIn.close();
-        System.out.println("read object success!");
-        return temp;
+        try {
+            ObjectInputStream objIn = new ObjectInputStream(in);
+            Object temp = objIn.readObject();
+            objIn.close();
+            System.out.println("read object success!");
+            return temp;
+        } finally {
+            in.close();
+        }
     }
 
     void writeObjectToFile(Object obj) throws Exception {
