@@ -44,6 +44,7 @@ public abstract class BaseApplyWaterFragment<T> extends BaseFragment<T> {
     public void onDestroyView() {
         super.onDestroyView();
         isViewCreated = false;
+        visibleCount = 0;
     }
 
     @Override
