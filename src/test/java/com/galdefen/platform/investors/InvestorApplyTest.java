@@ -199,6 +199,20 @@ public class InvestorApplyTest {
         assertEquals(0, backend.callCount("/Investor/Apply"));
     }
 
+    /** The InvestorType dictionary has not been cached yet (its download did not finish): the types fall back to 1 and 2. */
+    @Test
+    public void theTypesWorkBeforeTheirDictionaryIsCached() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("DatadictInvestorTypeListItemBean.dat", 0).edit().clear().commit();
+        StandIn.logIn("13700000002");
+        apply = Robolectric.buildActivity(InvestorApplyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InvestorApplyActivity.class)).setup().get();
+        StandIn.settle(150);
+        click(apply.findViewById(R.id.organization_layout_activity_investor_choose));
+        click(apply.findViewById(R.id.next_button_activity_investor_choose));
+        assertEquals(View.VISIBLE, step(StepIIApplyInvestor.class)
+                .findViewById(R.id.organization_layout_item_fragment_investor_apply_info).getVisibility());
+    }
+
     private void refused(View button, String toast) {
         ShadowToast.reset();
         click(button);

@@ -66,12 +66,13 @@ public class StepIChooseInvestorType extends BaseApplyFragment {
             mList.addAll(list);
         }
 
-        // The list must hold at least two rows. Fewer rows make get throw
-        // IndexOutOfBoundsException before the view is usable.
-        normalNameText.setText(mList.get(LIST_INDEX_NORMAL).getTypeName());
-        normalText.setText(mList.get(LIST_INDEX_NORMAL).getDesc());
-        organizationNameText.setText(mList.get(LIST_INDEX_ORGANIZATION).getTypeName());
-        organizationText.setText(mList.get(LIST_INDEX_ORGANIZATION).getDesc());
+        // The texts are filled only when the list holds at least two rows.
+        if (mList.size() > LIST_INDEX_ORGANIZATION) {
+            normalNameText.setText(mList.get(LIST_INDEX_NORMAL).getTypeName());
+            normalText.setText(mList.get(LIST_INDEX_NORMAL).getDesc());
+            organizationNameText.setText(mList.get(LIST_INDEX_ORGANIZATION).getTypeName());
+            organizationText.setText(mList.get(LIST_INDEX_ORGANIZATION).getDesc());
+        }
 
         setUserVisibleHint(true);
     }
@@ -129,7 +130,9 @@ public class StepIChooseInvestorType extends BaseApplyFragment {
                     // source. Any other view maps to normal.
                     isOrganizationInvestor = v.getId() == R.id.organization_layout_activity_investor_choose;
                     selectOrganizationInvestor(isOrganizationInvestor);
-                    typeId = mList.get(isOrganizationInvestor ? LIST_INDEX_ORGANIZATION : LIST_INDEX_NORMAL).getTypeIdNumber();
+                    if (mList.size() > LIST_INDEX_ORGANIZATION) {
+                        typeId = mList.get(isOrganizationInvestor ? LIST_INDEX_ORGANIZATION : LIST_INDEX_NORMAL).getTypeIdNumber();
+                    }
                 }
             };
 
@@ -163,9 +166,9 @@ public class StepIChooseInvestorType extends BaseApplyFragment {
         normalText.setEnabled(isSelect);
         organizationLayout.setEnabled(!isSelect);
         organizationText.setEnabled(!isSelect);
-        // When the list is filled, the id comes from the stored row. When it is empty, the
+        // When the list holds both rows, the id comes from the stored row. Otherwise the
         // constants 1 and 2 are used.
-        if (null != mList && mList.size() > 0) {
+        if (null != mList && mList.size() > LIST_INDEX_ORGANIZATION) {
             typeId = mList.get(isSelect ? LIST_INDEX_ORGANIZATION : LIST_INDEX_NORMAL).getTypeIdNumber();
         }
         else {
