@@ -39,6 +39,8 @@ public class StepIIApplyInvestor extends BaseApplyFragment {
 
     private int typeId;
 
+    private boolean responseFilled;
+
     private EditText nameEdit, emailEdit, orgShortEdit,  titleEdit;
     private LinearLayout titleLayout,orgnizationLayout,orgShortLayout;
     private Button nextButton;
@@ -83,8 +85,8 @@ public class StepIIApplyInvestor extends BaseApplyFragment {
 
         Log.i("TAG", "StepIIApplyInvestor.initSet: count=" + visibleCount + ", visible=" + getUserVisibleHint() + ", typeId=" + typeId);
 
-        // There is no visibleCount guard here. Fields are refilled from the arguments and
-        // listeners are set again every time the step becomes visible.
+        // There is no visibleCount guard here. The arguments are read and listeners are set again
+        // every time the step becomes visible; the fields are filled from the response only once.
         if (getUserVisibleHint()) {
 
             mInvestorGetResponse = (InvestorGetResponse) getArguments().getSerializable(ARGUMENT_INVESTOR_INFORMATION);
@@ -95,10 +97,13 @@ public class StepIIApplyInvestor extends BaseApplyFragment {
             if (null != mInvestorGetResponse) {
                 orgnizationViewVisible = mInvestorGetResponse.getTypeIdNumber() == StepIChooseInvestorType.TYPE_ID_ORGANIZATION ? View.VISIBLE : View.GONE;
 
-                emailEdit.setText(mInvestorGetResponse.getEmail());
-                orgnizationText.setText(mInvestorGetResponse.getOrgFullName());
-                orgShortEdit.setText(mInvestorGetResponse.getOrgShortName());
-                titleEdit.setText(mInvestorGetResponse.getTitle());
+                if (!responseFilled) {
+                    emailEdit.setText(mInvestorGetResponse.getEmail());
+                    orgnizationText.setText(mInvestorGetResponse.getOrgFullName());
+                    orgShortEdit.setText(mInvestorGetResponse.getOrgShortName());
+                    titleEdit.setText(mInvestorGetResponse.getTitle());
+                    responseFilled = true;
+                }
             }
             else {
                 orgnizationViewVisible = typeId == StepIChooseInvestorType.TYPE_ID_ORGANIZATION ? View.VISIBLE : View.GONE;
