@@ -103,13 +103,13 @@ public class StepIIIApplyInvestor extends BaseApplyFragment {
                 }
             });
 
-            // Returning true consumes every touch, so the spinners' own touch handling is never
-            // reached. The only effect is redrawing contentLayout.
+            // Returning false leaves every touch to the spinners' own touch handling. The only
+            // added effect is redrawing contentLayout.
             View.OnTouchListener touchUnEditListener= new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     contentLayout.invalidate();
-                    return true;
+                    return false;
                 }
             };
             industryCategorySpinner.setOnTouchListener(touchUnEditListener);
