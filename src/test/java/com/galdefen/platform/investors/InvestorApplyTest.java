@@ -88,10 +88,14 @@ public class InvestorApplyTest {
         click(options(favorite, R.id.industryCategory_multi_spinner_activity_investor_apply).getChildAt(2));// 医疗健康
         click(favorite.findViewById(R.id.next_button_activity_investor_apply));
 
-        step(StepIVApplyInvestor.class).findViewById(R.id.post_button_activity_investor_apply).performClick();
+        View card = step(StepIVApplyInvestor.class);// the card is tapped, but the gallery is left without a picture
+        ShadowActivity.IntentForResult pick = Pick.open(apply, card.findViewById(R.id.show_image_activity_expert_apply), R.id.item_popupwindows_photo);
+        shadowOf(apply).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        card.findViewById(R.id.post_button_activity_investor_apply).performClick();
         Investors.toast("投资人认证已通过");
         assertTrue(apply.isFinishing());
         JsonObject investor = Replies.find(backend.state().table("investors"), "uid", "10001");
+        assertEquals("http://img.example/vcard-10001.jpg", Replies.str(investor, "vcard"));
         assertEquals("zm@example.org", Replies.str(investor, "email"));
         assertEquals("[\"1\",\"2\",\"3\"]", investor.get("categoryIds").toString());
         assertEquals("[\"2\",\"4\"]", investor.get("stageIds").toString());

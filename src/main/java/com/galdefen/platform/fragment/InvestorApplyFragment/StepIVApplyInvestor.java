@@ -90,7 +90,7 @@ public class StepIVApplyInvestor extends BaseApplyFragment {
                 if(bitmap != null && path != null && isReUpload) {
                     uploadPicFirst();
                 }
-                else if (bitmap == null && path == null && !isReUpload && (mInvestorGetResponse == null || mInvestorGetResponse.getVcard() == null)) {
+                else if (bitmap == null && path == null && (mInvestorGetResponse == null || mInvestorGetResponse.getVcard() == null)) {
                     showToast(getResources().getString(R.string.input_image_apply));
                 }
                 else {
@@ -136,12 +136,12 @@ public class StepIVApplyInvestor extends BaseApplyFragment {
     @Override
     public Map<String, Object> getRequestMap() {
         Map<String,Object> map = new HashMap<String, Object>();
-        // Only the case of no tap plus an existing response sends the stored "vcard". Every other
-        // case sends "vcardBody", which stays null if no upload has completed.
+        // Only the case of no picked picture plus an existing response sends the stored "vcard".
+        // Every other case sends "vcardBody", which stays null if no upload has completed.
         if(isReUpload && mInvestorGetResponse == null){
             map.put("vcardBody", qiniuRequest);
         }
-        else if(!isReUpload && mInvestorGetResponse != null){
+        else if(bitmap == null && path == null && mInvestorGetResponse != null){
             map.put("vcard", mInvestorGetResponse.getVcard());
         }
         else {
