@@ -94,13 +94,14 @@ public class InvestorIndexCaseFragment extends BaseListFragment<InvestorIndexCas
 
     //删除相应的案例的返回信息.
     private IResponseListener initDeleteListener(final int position) {
-        // position is fixed when the request is built. On success that index is removed by int,
-        // not by object, and the whole list is redrawn.
+        // The long-clicked case is fixed when the request is built. On success that case is removed
+        // by object, not by index, and the whole list is redrawn.
+        final Object target = itemLongClickBean;
         ShowErrMsgResponseListener<SimpleResponse> simple = new ShowErrMsgResponseListener<SimpleResponse>(getActivity()) {
             @Override
             public void onResponseSuccess(SimpleResponse bean) {
                 super.onResponseSuccess(bean);
-                getItemList().remove(position);
+                getItemList().remove(target);
                 adapter.notifyDataSetChanged();
             }
         };
