@@ -39,8 +39,8 @@ public class MadAngelsCaseSucceedFragment extends BaseListFragment<MadAngelsCase
 	protected Map initMap(int pageIndex, int pageCount) {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("path", "/Financing/CrazyAngel/List/Success");
-		map.put("pageIndex", 0);
-		map.put("pageCount", 10);
+		map.put("pageIndex", pageIndex);
+		map.put("pageCount", pageCount);
 		return map;
 	}
 	
