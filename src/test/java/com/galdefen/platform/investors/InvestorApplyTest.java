@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -118,8 +119,15 @@ public class InvestorApplyTest {
         ShadowActivity.IntentForResult search = shadowOf(apply).getNextStartedActivityForResult();
         SearchInvestOrgActivity orgs = Robolectric.buildActivity(SearchInvestOrgActivity.class, search.intent).setup().get();
         StandIn.settle(150);
+        int first = backend.callCount("/InvestOrg/AssociativeWords");
+        ((EditText) orgs.findViewById(R.id.search_edit_activity_search_invest_org)).setText("资本");// two rows
+        Investors.answered("/InvestOrg/AssociativeWords", first + 1);
         int searches = backend.callCount("/InvestOrg/AssociativeWords");
         ((EditText) orgs.findViewById(R.id.search_edit_activity_search_invest_org)).setText("红杉");
+        ListView shown = (ListView) orgs.findViewById(R.id.result_list_view);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {// a tap on an old row before the answer
+            shown.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, shown.getChildAt(0).getTop() + 10, 0));
+        }
         Investors.answered("/InvestOrg/AssociativeWords", searches + 1);
         ListView found = (ListView) orgs.findViewById(R.id.result_list_view);
         assertEquals(1, found.getAdapter().getCount());

@@ -119,6 +119,7 @@ public class ResultFragment extends BaseListFragment<InvestOrgAssociativeWordsRe
     @Override
     public void initRequest() {
         getItemList().clear();
+        if (resultAdapter != null) resultAdapter.notifyDataSetChanged();
         pageIndex = 0;
         request(initMap(pageIndex, pageCount), initResponseListener(true));
     }
