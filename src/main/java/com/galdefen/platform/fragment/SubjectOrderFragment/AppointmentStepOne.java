@@ -95,6 +95,7 @@ public class AppointmentStepOne extends AppointmentBaseFragment {
                 // DatePicker months start at 0, so March arrives as 2 and is stored as 3.
                 dateTime = dateTime.setYear(year).setMonth(month + 1).setDay(dayOfMonth)
                         .buildDate();
+                timeText.setText("");
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar
                 .DAY_OF_MONTH));
