@@ -27,8 +27,17 @@ public class CheckRole {
         void result(UserRoleGetResponse bean);
     }
 
+    private static RequestQueue sRequestQueue;
+
     private CheckResult result;
     private Context context;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sRequestQueue;
+    }
 
     public CheckRole(Context context) {
         this.context = context;
@@ -42,9 +51,8 @@ public class CheckRole {
         // Held in a field, so a second check before the first finishes sends both results to the
         // newer callback. A null callback fails only when a success arrives.
         this.result = result;
-        // Every check builds its own Volley queue, with its own dispatcher threads, rather than
-        // sharing one.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // All checks share one Volley queue, created once from the application context.
+        RequestQueue requestQueue = getRequestQueue(context);
         //初始化角色请求参数表
         Map initSerRecommendMap = initRoleMap();
         //执行请求数据
