@@ -71,8 +71,8 @@ public class RequestDatadictService extends Service{
 		Log.i("TAG", "RequestDatadictService.onStart: ");
 		// Without this extra every dictionary is fetched unless its table already has rows; with
 		// it, each version from the first extra is compared against the one from this extra.
-		AppStartupResponse mAppStartupResponse0 = (AppStartupResponse) intent.getSerializableExtra(EXT_INTENT_SERILIZABLE_STARTRESPONSE0);
-		AppStartupResponse response = (AppStartupResponse) intent.getSerializableExtra(EXT_INTENT_SERILIZABLE_STARTRESPONSE);
+		AppStartupResponse mAppStartupResponse0 = intent == null ? null : (AppStartupResponse) intent.getSerializableExtra(EXT_INTENT_SERILIZABLE_STARTRESPONSE0);
+		AppStartupResponse response = intent == null ? null : (AppStartupResponse) intent.getSerializableExtra(EXT_INTENT_SERILIZABLE_STARTRESPONSE);
 		Log.i("TAG", "RequestDatadictService.onStart: response=" + response);
 		Log.i("TAG", "RequestDatadictService.onStart: response0=" + mAppStartupResponse0);
 		if(mAppStartupResponse0 == null){
@@ -304,12 +304,13 @@ public class RequestDatadictService extends Service{
 					e.printStackTrace();
 				}
 				boolean flag = itemList != null && itemList.size() > 0;
-				// This branch marks the path without calling isInitFinished, so only the
-				// three-argument method can reach stopSelf. If the final paths all take this
-				// branch, stopping depends on an earlier call having seen all 20 entries already
-				// true.
+				// This branch marks the path and then calls isInitFinished itself, so it can
+				// reach stopSelf even when the final paths all take this branch.
 				if(flag){
 					mDictionaryMap.put(pathString, true);
+					if(isInitFinished()){
+						stopSelf();
+					}
 				}else{
 					requestDatadict(pathString, listResponse, itemClass);
 				}
