@@ -42,7 +42,7 @@ public class FileUtils {
         sb.append("IMG_");
         // The name resolves only to the second, so two saves within one second share a path and
         // the later write overwrites the earlier file.
-        sb.append(DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)).toString());
+        sb.append(DateFormat.format("yyyyMMdd_kkmmss", Calendar.getInstance(Locale.CHINA)).toString());
         sb.append(".png");
         return sb.toString();
     }
