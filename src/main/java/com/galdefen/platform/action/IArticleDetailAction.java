@@ -12,7 +12,7 @@ public interface IArticleDetailAction {
      */
     boolean clickMenuCollect(MenuItem menu, String articleId, boolean isCollect, OnClickCollectResponseListener listener);
 
-    boolean clickMenuShare(String articleId,String title,String summary,String url);
+    boolean clickMenuShare(String logo,String title,String summary,String url);
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 

@@ -52,10 +52,10 @@ public class IArticleDetailActionImpl  extends BaseActionImpl<BaseResponse> impl
     }
 
     @Override
-    public boolean clickMenuShare(String articleId, String title, String summary, String url) {
+    public boolean clickMenuShare(String logo, String title, String summary, String url) {
         // Always returns true.
         boolean isShowState = true;
-        shareUtil.shareShow(articleId, title, summary,url);
+        shareUtil.shareShow(logo, title, summary,url);
         return isShowState;
     }
 

@@ -67,8 +67,8 @@ public class IChinaIdeaParticipateAppDetailActionImpl extends BaseActionImpl<Bas
     }
 
     @Override
-    public boolean clickMenuShare(String id, String title, String content, String urlName) {
-        shareUtil.shareShow(id, title, content, urlName);
+    public boolean clickMenuShare(String image, String title, String content, String url) {
+        shareUtil.shareShow(image, title, content, url);
         return true;
     }
 

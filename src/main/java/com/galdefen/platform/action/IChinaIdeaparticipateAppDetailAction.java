@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.MenuItem;
 
 public interface IChinaIdeaparticipateAppDetailAction {
-    boolean clickButtonChat(String ideaID, String userID, String userName, String userImage);
+    boolean clickButtonChat(String userId, String imId, String userName, String userAvatar);
 
     boolean clickMenuJubao(String targetID);
 
-    boolean clickMenuShare(String shareTitle, String shareContent, String url, String thumb);
+    boolean clickMenuShare(String image, String title, String content, String url);
 
     /**
      * The listener gets the MenuItem passed alongside and receives only a success flag, not the

@@ -34,11 +34,11 @@ public interface IExpertDetailAction {
 	
 	/**
 	 * 当点击了菜单分享
+	 * @param logo 专家Logo
 	 * @param account 专家姓名
 	 * @param description 专家描述
-	 * @param logo 专家Logo
 	 */
-	boolean clickMenuShare(String account, String description, String url, String logo);
+	boolean clickMenuShare(String logo, String account, String description, String url);
 
 	/**
 	 * 点击了菜单更多按钮
@@ -71,7 +71,7 @@ public interface IExpertDetailAction {
 	/**
 	 * 在专家大厅列表中点击发起对话,自动跳转到对话窗口
 	 */
-	boolean clickButtonChat(String imId, String userName, String userAvatar, String userId);
+	boolean clickButtonChat(String userId, String imId, String userName, String userAvatar);
 
     /**
      * 获得当前用户是否收藏过专家

@@ -17,7 +17,7 @@ public interface IIncubatorDetailAction {
 
 	void checkRealname(IncubatorDetailResponse bean, Bundle savedInstanceState);
 
-	boolean clickMenuShare(String url, String title, String desc, String imgUrl);
+	boolean clickMenuShare(String imgUrl, String title, String desc, String url);
 
 	boolean clickMenuJubao(String contentId);
 

@@ -16,14 +16,14 @@ public interface IInvestorDetailAction {
 	 * 启动聊天动作。
 	 *
 	 * @param id           聊天目标id。
+	 * @param imId         聊天目标的IM账号。
 	 * @param name         聊天目标名。
 	 * @param logo         聊天目标logo。
-	 * @param contactExt3  联系人扩展信息。
 	 */
 	boolean clickButtonChat(String id,
+							String imId,
 							String name,
-							String logo,
-							String contactExt3);
+							String logo);
 
 	/**
 	 *

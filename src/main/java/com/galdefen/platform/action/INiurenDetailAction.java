@@ -20,7 +20,7 @@ public interface INiurenDetailAction {
 
     boolean clickMenuMore();
 
-    boolean clickButtonChat(String chatId, String chatName, String chatAvatar, String chatExtra);
+    boolean clickButtonChat(String userId, String imId, String userName, String userAvatar);
 
     /**
      * The focus result is reported through onClickFocusResponseListener, separately from the
@@ -37,7 +37,7 @@ public interface INiurenDetailAction {
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
-    boolean clickMenuShare(String shareTitle, String shareAuthor, String shareUrl, String s);
+    boolean clickMenuShare(String image, String title, String text, String url);
 
     boolean clickMenuJubao(String detailId);
 

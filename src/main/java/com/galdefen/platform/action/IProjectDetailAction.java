@@ -13,26 +13,26 @@ public interface IProjectDetailAction {
     Drawable getIsCollectIcon(boolean isCollect);
 
     /**
-     * The listener receives the collect state once the request answers.
+     * The listener receives the server's success flag once the request answers.
      */
     boolean clickMenuCollect(MenuItem item, String projectId, final boolean isCollect, OnClickCollectResponseListener listener);
 
-    boolean clickMenuShare(String title, String text, String iconUrl, String url);
+    boolean clickMenuShare(String iconUrl, String title, String text, String url);
 
     boolean clickMenuJubao(String projectId);
 
     boolean clickMenuMore();
 
-    boolean clickButtonChat(String userId, String userName, String userHeadImage, String projectId, String titlePic);
+    boolean clickButtonChat(String projectId, String userId, String imId, String userName, String userHeadImage);
 
     boolean clickButtonReadBP();
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
     /**
-     * Passed to clickMenuCollect and called back with the resulting collect state.
+     * Passed to clickMenuCollect and called back with the server's success flag.
      */
     interface OnClickCollectResponseListener {
-        void onClickCollectResponseListener(boolean isCollect);
+        void onClickCollectResponseListener(boolean isSuccess);
     }
 }
