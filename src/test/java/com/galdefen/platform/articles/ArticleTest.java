@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B4 articles: category tabs, a list, the detail screen and its collect; B9 share from it. */
+/** Articles: category tabs, a list, the detail screen and its collect; share from it. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B8 abuse report, opened from the article detail screen's menu. */
+/** Abuse report, opened from the article detail screen's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 

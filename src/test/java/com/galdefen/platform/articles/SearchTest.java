@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B5 search: a stub screen with the code's sample hot keys and suggestions, no server call. */
+/** Search: a stub screen with the code's sample hot keys and suggestions, no server call. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

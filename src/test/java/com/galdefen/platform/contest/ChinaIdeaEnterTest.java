@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D4 entering the China Idea contest and D5 claiming the entry red packet.
+ * Entering the China Idea contest and claiming the entry red packet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChinaIdeaEnterTest {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D3 browse the entries by region, search them, and an entry's detail (chat, report).
+ * Browse the entries by region, search them, and an entry's detail (chat, report).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChinaIdeaEntriesTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D1 the contest list and D2 the China Idea home with its top list and winners pages.
+ * The contest list and the China Idea home with its top list and winners pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContestListTest {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E3/G3: editing an expert profile the form loads, and a new niuren application that needs its card photo. */
+/** Editing an expert profile the form loads, and a new niuren application that needs its card photo. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E4/G4: the expert and niuren centres: my subjects, received orders, settings and meeting times. */
+/** The expert and niuren centres: my subjects, received orders, settings and meeting times. */
 @RunWith(RobolectricTestRunner.class)
 public class CentreTest {
 

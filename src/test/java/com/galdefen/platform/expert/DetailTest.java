@@ -29,7 +29,7 @@ import standin.backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E2/G2: the expert and niuren detail screens as their lists open them: follow, chat, report and book a subject. */
+/** The expert and niuren detail screens as their lists open them: follow, chat, report and book a subject. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
 

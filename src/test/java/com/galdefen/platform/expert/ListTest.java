@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1/G1: the expert and niuren lists by tab, and their "入驻申请" entrance routed by the user's roles. */
+/** The expert and niuren lists by tab, and their "入驻申请" entrance routed by the user's roles. */
 @RunWith(RobolectricTestRunner.class)
 public class ListTest {
 

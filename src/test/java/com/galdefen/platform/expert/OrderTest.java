@@ -64,7 +64,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E6-E8: booking a subject, the order's status flow (each step seen by the other side) and my bookings. */
+/** Booking a subject, the order's status flow (each step seen by the other side) and my bookings. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 

@@ -25,7 +25,7 @@ import standin.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** E5: publishing a subject from the centre's button and editing one from its row. */
+/** Publishing a subject from the centre's button and editing one from its row. */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectSaveTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J1 applying for crazy-angel financing and J2 the cases with my applications.
+ * Applying for crazy-angel financing and the cases with my applications.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrazyAngelTest {

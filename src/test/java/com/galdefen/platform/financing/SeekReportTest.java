@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * K1 requesting media coverage, my requests and a request's detail.
+ * Requesting media coverage, my requests and a request's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeekReportTest {

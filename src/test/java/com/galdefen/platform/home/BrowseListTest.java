@@ -31,7 +31,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1, E1, G1, F1, H1: the browse lists that Home and Discover open; a row opens its detail screen. */
+/** The browse lists that Home and Discover open; a row opens its detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseListTest {
 

@@ -19,7 +19,7 @@ import standin.backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B3 Discover: the counts from /App/Discovery and the tiles that open their screens. */
+/** Discover: the counts from /App/Discovery and the tiles that open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class FindTest {
 

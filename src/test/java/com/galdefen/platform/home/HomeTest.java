@@ -28,7 +28,7 @@ import standin.backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1 the home feed and B2 the drawer, whose items route by login, real name and role. */
+/** The home feed and the drawer, whose items route by login, real name and role. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

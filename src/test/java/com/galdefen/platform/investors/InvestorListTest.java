@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** The investor and organisation lists of the browse screens (their hosts come with the home issue). */
+/** The investor and organisation lists of the browse screens. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestorListTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test support for the picture jobs: the camera and the gallery are other programs, answered here
+ * Test support for picking pictures: the camera and the gallery are other programs, answered here
  * the way Android answers an activity result (a thumbnail in "data", a content Uri).
  */
 public final class Pick {

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C4: the drawer's "项目" opens MyProjectsActivity; its first tab lists the caller's projects. */
+/** The drawer's "项目" opens MyProjectsActivity; its first tab lists the caller's projects. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProjectsTest {
 

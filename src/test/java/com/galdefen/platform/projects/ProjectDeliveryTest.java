@@ -26,7 +26,7 @@ import standin.backend.Replies;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C6: "投递" on an investor's or an organisation's detail sends one of the caller's reviewed projects. */
+/** "投递" on an investor's or an organisation's detail sends one of the caller's reviewed projects. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDeliveryTest {
 

@@ -23,7 +23,7 @@ import standin.backend.Replies;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C2 project detail (opened from a project row with its detailLink and id) and C3 the BP screen it leads to. */
+/** Project detail (opened from a project row with its detailLink and id) and the BP screen it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDetailTest {
 

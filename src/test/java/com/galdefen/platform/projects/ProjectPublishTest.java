@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C5: the publish checklist (opened from My projects with the row's projectId), its sections and the submission. */
+/** The publish checklist (opened from My projects with the row's projectId), its sections and the submission. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectPublishTest {
 

@@ -57,7 +57,7 @@ import standin.backend.MediaPaths;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C5: the section screens the publish checklist opens, each with the intent the checklist builds. */
+/** The section screens the publish checklist opens, each with the intent the checklist builds. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectSectionsTest {
 

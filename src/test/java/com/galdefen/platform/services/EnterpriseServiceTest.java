@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs I1-I4: enterprise services, configure and buy, pay, my service orders. */
+/** Enterprise services, configure and buy, pay, my service orders. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseServiceTest {
 

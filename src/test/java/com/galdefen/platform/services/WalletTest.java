@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs L1-L3: the wallet, withdrawal, red packets and the bills. */
+/** The wallet, withdrawal, red packets and the bills. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B10: the web screen shows the H5 page and title its caller gives (here the settings help row's). */
+/** The web screen shows the H5 page and title its caller gives (here the settings help row's). */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
