@@ -2,6 +2,7 @@ package com.galdefen.base.util;
 
 import com.galdefen.base.util.assign.IGetMainKeyValue;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,5 +29,13 @@ public class ListUtil {
             }
         }
         return result;
+    }
+
+    /**
+     * The list itself when it is null or already an ArrayList, otherwise a copy as an ArrayList.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> ArrayList<T> toArrayList(List<T> list) {
+        return list == null || list instanceof ArrayList ? (ArrayList<T>) list : new ArrayList<T>(list);
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.galdefen.base.net.JsonUtil;
+import com.galdefen.base.util.ListUtil;
 import com.galdefen.base.util.Log;
 import com.galdefen.base.util.assign.IGetContent;
 import com.galdefen.base.util.assign.IGetContentList;
@@ -149,7 +150,7 @@ public abstract class AbsDataModelLayout extends LinearLayout implements IGaldef
     }
 
     public void setTitleBeans(List<? extends IGetTitle> titleBeans) {
-        this.titleBeans = titleBeans == null || titleBeans instanceof ArrayList ? (ArrayList<? extends IGetTitle>) titleBeans : new ArrayList<IGetTitle>(titleBeans);
+        this.titleBeans = ListUtil.toArrayList(titleBeans);
     }
 
     public ArrayList<? extends IGetContent> getContentBeans() {
@@ -157,7 +158,7 @@ public abstract class AbsDataModelLayout extends LinearLayout implements IGaldef
     }
 
     public void setContentBeans(List<? extends IGetContent> contentBeans) {
-        this.contentBeans = contentBeans == null || contentBeans instanceof ArrayList ? (ArrayList<? extends IGetContent>) contentBeans : new ArrayList<IGetContent>(contentBeans);
+        this.contentBeans = ListUtil.toArrayList(contentBeans);
     }
 
     public IGetContentList getSelectBeans() {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 
 import com.galdefen.base.net.JsonUtil;
+import com.galdefen.base.util.ListUtil;
 import com.galdefen.base.util.Log;
 import com.galdefen.base.util.assign.IGetContent;
 import com.galdefen.base.util.assign.IGetContentList;
@@ -147,9 +148,7 @@ public class GaldefenEditTextInfo extends GaldefenEditTextBaseInfo implements IG
 	}
 
 	public void setTitleBeans(List<? extends IGetTitle> titleBeans) {
-		this.titleBeans = titleBeans == null || titleBeans instanceof ArrayList
-				? (ArrayList<? extends IGetTitle>) titleBeans
-				: new ArrayList<IGetTitle>(titleBeans);
+		this.titleBeans = ListUtil.toArrayList(titleBeans);
 	}
 
 	public ArrayList<? extends IGetContent> getContentBeans() {
@@ -157,9 +156,7 @@ public class GaldefenEditTextInfo extends GaldefenEditTextBaseInfo implements IG
 	}
 
 	public void setContentBeans(List<? extends IGetContent> contentBeans) {
-		this.contentBeans = contentBeans == null || contentBeans instanceof ArrayList
-				? (ArrayList<? extends IGetContent>) contentBeans
-				: new ArrayList<IGetContent>(contentBeans);
+		this.contentBeans = ListUtil.toArrayList(contentBeans);
 	}
 
 	public IGetContentList getSelectBeans() {
