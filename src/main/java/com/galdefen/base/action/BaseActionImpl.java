@@ -1,6 +1,7 @@
 package com.galdefen.base.action;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -65,9 +66,12 @@ public class BaseActionImpl<T extends IResponseSuccess> implements IActionImpl, 
         }
     }
 
-    private static synchronized RequestQueue getRequestQueue(Activity activity) {
+    /**
+     * The application-wide request queue for requests made outside a BaseActivity, created once.
+     */
+    public static synchronized RequestQueue getRequestQueue(Context context) {
         if (sRequestQueue == null) {
-            sRequestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
         return sRequestQueue;
     }

@@ -3,7 +3,7 @@ package com.galdefen.platform.net;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.galdefen.base.action.BaseActionImpl;
 import com.galdefen.base.net.IResponseListenerSimpleImpl;
 import com.galdefen.base.net.NetUtil;
 import com.galdefen.base.util.Log;
@@ -27,17 +27,8 @@ public class CheckRole {
         void result(UserRoleGetResponse bean);
     }
 
-    private static RequestQueue sRequestQueue;
-
     private CheckResult result;
     private Context context;
-
-    private static synchronized RequestQueue getRequestQueue(Context context) {
-        if (sRequestQueue == null) {
-            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return sRequestQueue;
-    }
 
     public CheckRole(Context context) {
         this.context = context;
@@ -51,8 +42,8 @@ public class CheckRole {
         // Held in a field, so a second check before the first finishes sends both results to the
         // newer callback. A null callback fails only when a success arrives.
         this.result = result;
-        // All checks share one Volley queue, created once from the application context.
-        RequestQueue requestQueue = getRequestQueue(context);
+        // All checks share the application-wide Volley queue of BaseActionImpl.
+        RequestQueue requestQueue = BaseActionImpl.getRequestQueue(context);
         //初始化角色请求参数表
         Map initSerRecommendMap = initRoleMap();
         //执行请求数据
