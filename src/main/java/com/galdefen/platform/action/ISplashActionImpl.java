@@ -781,12 +781,7 @@ public class ISplashActionImpl extends BaseActionImpl<SplashResponse> implements
 			e.printStackTrace();
 		}finally {
 			if (!requested) {
-				mDictionaryMap.put(pathString, true);
-				boolean isInitFinished = isInitFinished();
-				Log.i(TAG, "requestDatadict" + pathString + ".isInitFinished: " + isInitFinished);
-				if (isInitFinished) {
-					autoLogin();
-				}
+				markDictionaryFinished(pathString);
 			}
 		}
 
