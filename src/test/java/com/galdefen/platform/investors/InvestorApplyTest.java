@@ -68,6 +68,14 @@ public class InvestorApplyTest {
         StandIn.settle(150);
     }
 
+    /** The apply screen as a user who is no investor yet opens it. */
+    private void openAsNewApplicant() {
+        StandIn.logIn("13700000002");
+        apply = Robolectric.buildActivity(InvestorApplyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InvestorApplyActivity.class)).setup().get();
+        StandIn.settle(150);
+    }
+
     @Test
     public void editTheInvestorProfileInFourSteps() {
         StandIn.logIn("13800000000");
@@ -105,10 +113,7 @@ public class InvestorApplyTest {
 
     @Test
     public void becomeAnOrganisationInvestor() {
-        StandIn.logIn("13700000002");
-        apply = Robolectric.buildActivity(InvestorApplyActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), InvestorApplyActivity.class)).setup().get();
-        StandIn.settle(150);
+        openAsNewApplicant();
         click(apply.findViewById(R.id.organization_layout_activity_investor_choose));
         click(apply.findViewById(R.id.next_button_activity_investor_choose));
 
@@ -183,10 +188,7 @@ public class InvestorApplyTest {
 
     @Test
     public void eachStepRefusesWhatIsLeftEmpty() {
-        StandIn.logIn("13700000002");
-        apply = Robolectric.buildActivity(InvestorApplyActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), InvestorApplyActivity.class)).setup().get();
-        StandIn.settle(150);
+        openAsNewApplicant();
         click(apply.findViewById(R.id.next_button_activity_investor_choose));// 默认个人投资人
 
         View info = step(StepIIApplyInvestor.class);
@@ -215,10 +217,7 @@ public class InvestorApplyTest {
     @Test
     public void theTypesWorkBeforeTheirDictionaryIsCached() {
         RuntimeEnvironment.getApplication().getSharedPreferences("DatadictInvestorTypeListItemBean.dat", 0).edit().clear().commit();
-        StandIn.logIn("13700000002");
-        apply = Robolectric.buildActivity(InvestorApplyActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), InvestorApplyActivity.class)).setup().get();
-        StandIn.settle(150);
+        openAsNewApplicant();
         click(apply.findViewById(R.id.organization_layout_activity_investor_choose));
         click(apply.findViewById(R.id.next_button_activity_investor_choose));
         assertEquals(View.VISIBLE, step(StepIIApplyInvestor.class)
