@@ -76,11 +76,14 @@ public abstract class BaseListFragment<Item> extends BaseFragment
         public void onResponseFail(Serializable result) {
             super.onResponseFail(result);
             Log.i("TAG", "IListResponseListenerSimple.onResponseFail: "+result);
+            // A next page that did not come is asked for again on the next pull-up.
+            if (pageIndex > 0) pageIndex--;
         }
 
         @Override
         public void onError(Throwable e) {
             super.onError(e);
+            if (pageIndex > 0) pageIndex--;
             setLoadingViewDismiss();
             // Skipped once detached, because the network check needs the activity's context. The
             // indicator is still scheduled to hide.

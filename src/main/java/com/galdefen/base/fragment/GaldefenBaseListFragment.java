@@ -71,11 +71,14 @@ public abstract class GaldefenBaseListFragment<Item> extends BaseFragment implem
 			super.onResponseFail(result);
 			Log.i("TAG", "IListResponseListenerSimple.onResponseFail: "
 					+ result);
+			// A next page that did not come is asked for again on the next pull-up.
+			if (pageIndex > 0) pageIndex--;
 		}
 
 		@Override
 		public void onError(Throwable e) {
 			super.onError(e);
+			if (pageIndex > 0) pageIndex--;
 			setLoadingViewDismiss();
 			if (getActivity() == null) return;
 			Log.i("TAG", "IListResponseListenerSimple.onError: 有网络"

@@ -18,6 +18,8 @@ import com.galdefen.platform.activity.LoginActivity;
 import com.galdefen.platform.activity.detail.ArticleDetailActivity;
 import com.galdefen.platform.activity.detail.BaseDetailActivity;
 import com.galdefen.platform.activity.list.ArticleListActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import standin.backend.ApiException;
 import standin.backend.BackendServer;
+import standin.backend.Handler;
+import standin.backend.Replies;
+import standin.backend.Session;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,6 +68,7 @@ public class ArticleTest {
         StandIn.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
                 return backend.callCount("/Article/List/Category") > 0 && rows(list, 0).getChildCount() > 0;
             }
         });
@@ -134,6 +141,57 @@ public class ArticleTest {
         StandIn.settle(300);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
+    /** A next page that the server refused is the one asked for on the next pull-up. */
+    @Test
+    public void aRefusedNextPageIsAskedForAgain() {
+        addArticles(backend);
+        final boolean[] refuse = {false};
+        backend.register("/Article/List/Category", new Handler() {
+            @Override
+            public JsonObject handle(JsonObject req, Session session) throws ApiException {
+                if (refuse[0]) {
+                    throw ApiException.badRequest("服务器繁忙");
+                }
+                return Replies.list(Replies.filter(session.state().table("articles"), "categoryId",
+                        Replies.required(req, "category")), req);
+            }
+        });
+        ArticleListActivity list = openList();
+        BaseListFragment page = (BaseListFragment) fragment(list, 0);
+        assertEquals(10, page.getItemList().size());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        refuse[0] = true;
+        pullUp(page, rows(list, 0));
+        refuse[0] = false;
+        pullUp(page, rows(list, 0));
+        assertEquals(12, page.getItemList().size());
+    }
+
+    /** Asks for the next page and waits until its answer is in and the footer has gone. */
+    private void pullUp(final BaseListFragment page, final RecyclerView rows) {
+        final int calls = backend.callCount("/Article/List/Category");
+        page.onPullRefresh(rows.getAdapter().getItemCount());
+        StandIn.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                // the footer goes a second after the answer
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return backend.callCount("/Article/List/Category") > calls
+                        && rows.getAdapter().getItemCount() == page.getItemList().size();
+            }
+        });
+    }
+
+    /** Ten more articles in the first tab's category, twelve in all. */
+    private static void addArticles(BackendServer backend) {
+        JsonArray articles = backend.state().table("articles");
+        for (int i = 0; i < 10; i++) {
+            JsonObject article = articles.get(0).getAsJsonObject().deepCopy();
+            article.addProperty("articleId", String.valueOf(100 + i));
+            articles.add(article);
+        }
     }
 
     @Test
