@@ -62,8 +62,8 @@ public class GaldefenEditTextInfoLinearLayout extends LinearLayout implements IS
 			Log.d("GaldefenEditTextInfoLinearLayout", "setData:value "+JsonUtil.toJson(value));
 			Log.d("GaldefenEditTextInfoLinearLayout", "setData:value "+value);
 			setVisibility(VISIBLE);
-			// This also removes the title view that init added.
-			removeAllViews();
+			// The title view that init added stays first; only the old rows go.
+			removeViews(1, getChildCount() - 1);
 			// Elements must implement IGetTitleContent. Otherwise beans.get(i) throws
 			// ClassCastException.
 			List<? extends IGetTitleContent> beans = (List<? extends IGetTitleContent>) value;

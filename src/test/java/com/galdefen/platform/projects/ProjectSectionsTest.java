@@ -194,6 +194,7 @@ public class ProjectSectionsTest {
         OperateDataActivity data = openSection(R.id.operation_data_rl, OperateDataActivity.class);
         LinearLayout categories = (LinearLayout) data.findViewById(R.id.datasLinearLayout_project_operate_data);
         assertEquals(1, categories.getChildCount());
+        assertEquals("用户数据", ((TextView) categories.getChildAt(0).findViewById(R.id.titleTextView_galdefen_title)).getText().toString());
         Projects.click(data, R.id.submit_operate_btn);
         AddOperateDataActivity choose = Projects.openNext(data, AddOperateDataActivity.class);
         LinearLayout options = (LinearLayout) choose.findViewById(R.id.datasLinearLayout_activity_add_operate_data);
@@ -203,7 +204,7 @@ public class ProjectSectionsTest {
         returnResult(data, choose);
         assertEquals(2, categories.getChildCount());
 
-        ((ViewGroup) categories.getChildAt(1)).getChildAt(0).performClick();
+        ((ViewGroup) categories.getChildAt(1)).getChildAt(1).performClick();
         EditTextActivity<?> edit = Projects.openNext(data, EditTextActivity.class);
         assertEquals("月营业收入", edit.getTitle().toString());
         ((EditText) edit.findViewById(R.id.edit_text_noExtend_activity_edit_text)).setText("80万");
