@@ -141,7 +141,7 @@ public abstract class AbsDataModelLayout extends LinearLayout implements IGaldef
         if (value instanceof IGetTitle) {
             setTitleBean((IGetTitle) value);
         } else if (value instanceof IGetTitleBeans) {
-            setTitleBeans((ArrayList) value);
+            setTitleBeans(((IGetTitleBeans) value).getTitleBeans().getTitleList());
         }
     }
 

@@ -130,7 +130,7 @@ public class GaldefenEditTextInfo extends GaldefenEditTextBaseInfo implements IG
 		if (value instanceof IGetTitle)
 			setTitleBean((IGetTitle) value);
 		else if (value instanceof IGetTitleBeans)
-			setTitleBeans((ArrayList<? extends IGetTitle>) ((IGetTitleBeans) value));
+			setTitleBeans(((IGetTitleBeans) value).getTitleBeans().getTitleList());
 	}
 
 	public void setTitleBean(IGetTitle titleBean) {
