@@ -185,6 +185,7 @@ public class IEnterpriseServiceDetailActionImpl extends BaseActionImpl<EntsvcGoo
             @Override
             public void onResponseSuccess(EntsvcOrderCreateResponse serviceOrder) {
                 super.onResponseSuccess(serviceOrder);
+                orderPayIntent.putExtra("batchOrderID", serviceOrder.getBatchOrderID());
                 // Plain startActivity, so no result comes back to this screen, unlike the batch
                 // variant.
                 mActivity.startActivity(orderPayIntent);
