@@ -239,7 +239,7 @@ public final class InvestorPaths {
         String uid = Replies.str(user, "uid");
         JsonObject inv = Replies.find(state.table("investors"), "uid", uid);
         boolean organization = "2".equals(typeId);
-        // 修改资料时没有重选机构, app 不带 orgId: 沿用原来的机构
+        // 请求没带 orgId 时沿用原来的机构
         String orgId = Replies.param(req, "orgId") == null && inv != null ? Replies.str(inv, "orgId") : Replies.param(req, "orgId");
         if (organization) {
             orgId = Replies.str(org(state, orgId == null ? Replies.required(req, "orgId") : orgId), "orgId");

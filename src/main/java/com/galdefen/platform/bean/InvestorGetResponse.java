@@ -28,6 +28,10 @@ public class InvestorGetResponse extends BaseResponse {
         this.typeId = typeId;
     }
 
+    public String getOrgId() {
+        return orgId;
+    }
+
     public void setOrgId(String orgId) {
         this.orgId = orgId;
     }

@@ -100,6 +100,7 @@ public class StepIIApplyInvestor extends BaseApplyFragment {
                 if (!responseFilled) {
                     emailEdit.setText(mInvestorGetResponse.getEmail());
                     orgnizationText.setText(mInvestorGetResponse.getOrgFullName());
+                    orgnizationId = mInvestorGetResponse.getOrgId();
                     orgShortEdit.setText(mInvestorGetResponse.getOrgShortName());
                     titleEdit.setText(mInvestorGetResponse.getTitle());
                     responseFilled = true;
@@ -200,8 +201,7 @@ public class StepIIApplyInvestor extends BaseApplyFragment {
         Map<String,Object> map = new HashMap<>();
 
         map.put("email",emailEdit.getText().toString());
-        // orgId is set only by a search result received in this fragment, so it stays null until
-        // an organization is chosen here.
+        // orgId is the stored investor's organization until a search result here replaces it.
         if (titleLayout.getVisibility() == View.VISIBLE) {
             map.put("orgId",orgnizationId);
             map.put("title",titleEdit.getText().toString());
