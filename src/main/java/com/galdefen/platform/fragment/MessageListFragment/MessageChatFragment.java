@@ -334,7 +334,7 @@ public class MessageChatFragment extends ChatMessageFragment {
 
         @Override
         public void onResendClick(final EMMessage message) {
-            //信息重发前需要再次登录环信
+            //信息重发前需要再次登录环信, 登录有结果后再重发
             if (LoginInfo.isLogon(getActivity().getApplicationContext())){
                 SharedPreferencesUtil sharedPreferencesUtil = new SharedPreferencesUtil(getActivity());
                 String imId = sharedPreferencesUtil.getImId();
@@ -345,11 +345,14 @@ public class MessageChatFragment extends ChatMessageFragment {
                         @Override
                         public void onSuccess() {
                             Log.i("TAG", "ChatListActivity.onSuccess: " + "登陆成功");
+                            resendMessage(message);
                         }
 
                         @Override
                         public void onError(int i, String s) {
                             Log.i("ERROR", "MessageChatFragment.onError: " + "网络连接失败");
+                            // e.g. already logged in: the message is still sent again
+                            resendMessage(message);
                         }
 
                         @Override
@@ -357,7 +360,6 @@ public class MessageChatFragment extends ChatMessageFragment {
 
                         }
                     });
-                    resendMessage(message);
                 } else {
                     ToastUtil.showToast(getActivity(), "网络出现错误，请稍后重试");
                 }
