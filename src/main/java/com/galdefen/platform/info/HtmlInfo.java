@@ -20,12 +20,13 @@ public class HtmlInfo {
      */
     public static String getDetailUrl(String link, String requestId) {
         String url = link;
-        // The link is prefixed and given the id when both are non-empty and it lacks either "?id="
-        // or the web prefix. For example, "/a.html" with id "5" becomes prefix + "/a.html?id=5".
-        // Otherwise the link comes back unchanged, even if it is null or empty.
+        // When both are non-empty, the link gets whichever of the web prefix and "?id=" it lacks.
+        // For example, "/a.html" with id "5" becomes prefix + "/a.html?id=5". Otherwise the link
+        // comes back unchanged, even if it is null or empty.
         if (!TextUtils.isEmpty(requestId) && !TextUtils.isEmpty(link)
                 && (!link.contains("?id=") || !link.contains(DETAIL_LINK_HEAD))) {
-            url = new String(DETAIL_LINK_HEAD + url + "?id=" + requestId);
+            url = new String((link.contains(DETAIL_LINK_HEAD) ? "" : DETAIL_LINK_HEAD) + url
+                    + (link.contains("?id=") ? "" : "?id=" + requestId));
         }
         Log.i("TAG", "HtmlInfo.getDetailUrl: url="+url);
         return url;
