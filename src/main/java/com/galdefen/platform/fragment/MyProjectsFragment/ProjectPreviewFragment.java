@@ -42,7 +42,7 @@ public class ProjectPreviewFragment extends BaseFragment<ProjectGetResponse> {
         Bundle mBundle = getArguments();
         projectId = mBundle.getString("projectId");
         detailLink = mBundle.getString("detailLink");
-        preview_show_wb.loadUrl("http://app.example:8800/APPWAP/H5/"+detailLink+"?id=" + projectId + "&editable=true");
+        preview_show_wb.loadUrl("https://app.example:8800/APPWAP/H5/"+detailLink+"?id=" + projectId + "&editable=true");
         preview_show_wb.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -79,7 +79,7 @@ public class ProjectPreviewFragment extends BaseFragment<ProjectGetResponse> {
         {
             detailLink=sharedPreferencesUtil.getDetailLink();
             projectId=sharedPreferencesUtil.getProjectId();
-            preview_show_wb.loadUrl("http://app.example:8800/APPWAP/H5/"+detailLink+"?id=" + projectId + "&editable=true");
+            preview_show_wb.loadUrl("https://app.example:8800/APPWAP/H5/"+detailLink+"?id=" + projectId + "&editable=true");
             preview_show_wb.getSettings().setJavaScriptEnabled(true);
             preview_show_wb.setWebViewClient(new WebViewClient() {
                 @Override
