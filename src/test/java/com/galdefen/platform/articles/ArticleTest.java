@@ -68,7 +68,6 @@ public class ArticleTest {
         StandIn.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
                 return backend.callCount("/Article/List/Category") > 0 && rows(list, 0).getChildCount() > 0;
             }
         });
